@@ -1,0 +1,47 @@
+package app.ui.settings;
+
+import app.enrollment.TunnelState;
+
+import app.functional.BinaryFunction;
+
+import components.TunnelComponents;
+
+import core.UnitValue;
+
+import runtime.ComposeUtils;
+import runtime.UiComposer;
+
+/**
+ * Re-invokes tunnelState with captured arguments. The header comes first, although the constructor
+ * takes it first too.
+ */
+public final class TunnelStateLambda implements BinaryFunction {
+    public final int flags;
+    public final String header;
+    public final TunnelState state;
+    public final String subtitle;
+    public final String title;
+
+    public TunnelStateLambda(String header, String subtitle, String title, TunnelState state, int flags) {
+        this.header = header;
+        this.subtitle = subtitle;
+        this.title = title;
+        this.state = state;
+        this.flags = flags;
+    }
+
+    @Override 
+    public final Object apply2(Object composer, Object changed) {
+        UiComposer comp = (UiComposer) composer;
+        ((Integer) changed).intValue();
+
+        TunnelState tunnelState = this.state;
+        // Bit 0 is always set before updateChangedFlags.
+        int baseFlags = this.flags | 1;
+        int flags = ComposeUtils.updateChangedFlags(baseFlags);
+        String header = this.header;
+        TunnelComponents.tunnelState(header, this.subtitle, this.title, tunnelState, comp, flags);
+
+        return UnitValue.INSTANCE;
+    }
+}
