@@ -1,6 +1,6 @@
 package util;
 
-import lang.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ArrayUtils {
     public static final Object[] EMPTY_OBJECTS = new Object[0];
@@ -12,7 +12,7 @@ public abstract class ArrayUtils {
      * match, otherwise ~insertionPoint, which is always negative. Size 0 returns ~0 = -1.
      */
     public static final int binarySearchInt(int[] array, int size, int value) {
-        NullChecks.checkNotNullParameter(array, "array");
+        Intrinsics.checkNotNullParameter(array, "array");
         int lo = 0;
         int hi = size - 1;
         while (lo <= hi) {
@@ -35,7 +35,7 @@ public abstract class ArrayUtils {
      */
     public static final int binarySearchLong(long[] array, int size, long value) {
         int val;
-        NullChecks.checkNotNullParameter(array, "array");
+        Intrinsics.checkNotNullParameter(array, "array");
         int hi = size - 1;
         int lo = 0;
         while (lo <= hi) {
@@ -55,7 +55,7 @@ public abstract class ArrayUtils {
     }
 
     public static final void require(String message) {
-        NullChecks.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         throw new IllegalArgumentException(message);
     }
 

@@ -1,6 +1,8 @@
 package app.enrollment;
 
-import M1.I_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -11,66 +13,85 @@ import android.content.SharedPreferences;
  */
 public final class AppPrefs {
 
-    public static final C0.m_2 Companion = new C0.m_2(24, false);
+    public static final Companion Companion = new Companion();
     public static volatile AppPrefs instance;
     public final SharedPreferences prefs;
-    public final I_2 changes;
+    public final MutableStateFlow changes;
 
     public AppPrefs(Context context) {
         // Mode 0 is Context.MODE_PRIVATE.
         SharedPreferences sharedPreferences = context.getSharedPreferences("wisp", 0);
-        A1.i_2.d(sharedPreferences, "getSharedPreferences(...)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         this.prefs = sharedPreferences;
-        this.changes = M1.h_2.a(0);
+        this.changes = StateFlowKt.MutableStateFlow(0);
     }
 
     public final void setConfig(String v) {
         SharedPreferences.Editor edit = this.prefs.edit();
-        A1.i_2.e(edit, "$this$edit");
+        Intrinsics.checkNotNullParameter(edit, "$this$edit");
         edit.putString("config", v);
         // apply() updates the in-memory values at once and writes to disk in the background, so a
         // read right after this sees the new value.
         edit.apply();
-        I_2 mutableStateFlow = this.changes;
+        MutableStateFlow mutableStateFlow = this.changes;
         // Reads the counter, then stores it plus one: 3 becomes 4.
-        mutableStateFlow.k(null, Integer.valueOf(((Number) mutableStateFlow.getValue()).intValue() + 1));
+        mutableStateFlow.setValue(Integer.valueOf(((Number) mutableStateFlow.getValue()).intValue() + 1));
     }
 
     public final void setPrivateKey(String v) {
         SharedPreferences.Editor edit = this.prefs.edit();
-        A1.i_2.e(edit, "$this$edit");
+        Intrinsics.checkNotNullParameter(edit, "$this$edit");
         edit.putString("private_key", v);
         edit.apply();
-        I_2 mutableStateFlow = this.changes;
-        mutableStateFlow.k(null, Integer.valueOf(((Number) mutableStateFlow.getValue()).intValue() + 1));
+        MutableStateFlow mutableStateFlow = this.changes;
+        mutableStateFlow.setValue(Integer.valueOf(((Number) mutableStateFlow.getValue()).intValue() + 1));
     }
 
     public final void setCountry(String v) {
-        A1.i_2.e(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         SharedPreferences.Editor edit = this.prefs.edit();
-        A1.i_2.e(edit, "$this$edit");
+        Intrinsics.checkNotNullParameter(edit, "$this$edit");
         edit.putString("country", v);
         edit.apply();
-        I_2 mutableStateFlow = this.changes;
-        mutableStateFlow.k(null, Integer.valueOf(((Number) mutableStateFlow.getValue()).intValue() + 1));
+        MutableStateFlow mutableStateFlow = this.changes;
+        mutableStateFlow.setValue(Integer.valueOf(((Number) mutableStateFlow.getValue()).intValue() + 1));
     }
 
     public final void setLocation(String v) {
-        A1.i_2.e(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         SharedPreferences.Editor edit = this.prefs.edit();
-        A1.i_2.e(edit, "$this$edit");
+        Intrinsics.checkNotNullParameter(edit, "$this$edit");
         edit.putString("location", v);
         edit.apply();
-        I_2 mutableStateFlow = this.changes;
-        mutableStateFlow.k(null, Integer.valueOf(((Number) mutableStateFlow.getValue()).intValue() + 1));
+        MutableStateFlow mutableStateFlow = this.changes;
+        mutableStateFlow.setValue(Integer.valueOf(((Number) mutableStateFlow.getValue()).intValue() + 1));
     }
 
     public final void setAddress(String v) {
         SharedPreferences.Editor edit = this.prefs.edit();
-        A1.i_2.e(edit, "$this$edit");
+        Intrinsics.checkNotNullParameter(edit, "$this$edit");
         edit.putString("address", v);
         edit.apply();
-        I_2 mutableStateFlow = this.changes;
-        mutableStateFlow.k(null, Integer.valueOf(((Number) mutableStateFlow.getValue()).intValue() + 1));
+        MutableStateFlow mutableStateFlow = this.changes;
+        mutableStateFlow.setValue(Integer.valueOf(((Number) mutableStateFlow.getValue()).intValue() + 1));
+    }
+
+    public static final class Companion {
+        /**
+         * One instance per process, on the application context.
+         */
+        public final AppPrefs get(Context context) {
+            AppPrefs appPrefs = instance;
+            if (appPrefs == null) {
+                synchronized (this) {
+                    appPrefs = instance;
+                    if (appPrefs == null) {
+                        appPrefs = new AppPrefs(context.getApplicationContext());
+                        instance = appPrefs;
+                    }
+                }
+            }
+            return appPrefs;
+        }
     }
 }

@@ -1,26 +1,28 @@
 package app.enrollment;
 
-import D.g0_2;
+import androidx.compose.runtime.MutableState;
+import app.functional.NullaryFunction;
+import kotlin.Unit;
 
-public final class BooleanStateSetter implements z1.a_2 {
+public final class BooleanStateSetter implements NullaryFunction {
     public final int mode;
-    public final g0_2 state;
+    public final MutableState state;
 
-    public BooleanStateSetter(g0_2 state, int mode) {
+    public BooleanStateSetter(MutableState state, int mode) {
         this.mode = mode;
         this.state = state;
     }
 
     @Override
-    public final Object b() {
+    public final Object get() {
         // Mode 0 clears the flag. Every other mode sets it, not only 1.
         switch (this.mode) {
             case 0:
                 this.state.setValue(Boolean.FALSE);
-                return m1.m_2.a;
+                return Unit.INSTANCE;
             default:
                 this.state.setValue(Boolean.TRUE);
-                return m1.m_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.enrollment;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 public final class EnrollRequest {
     public static final EnrollRequestCompanion Companion = new EnrollRequestCompanion();
     public final String pubKey;
@@ -12,7 +15,7 @@ public final class EnrollRequest {
     public EnrollRequest(String pubKey, int seen, String name) {
         // both fields are required
         if (3 != (seen & 3)) {
-            V1.f_2.c(seen, 3, EnrollRequestSerializer.INSTANCE.d());
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, EnrollRequestSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.pubKey = pubKey;
@@ -28,7 +31,7 @@ public final class EnrollRequest {
             return false;
         }
         EnrollRequest enrollRequest = (EnrollRequest) obj;
-        if (!A1.i_2.a(this.pubKey, enrollRequest.pubKey) || !A1.i_2.a(this.name, enrollRequest.name)) {
+        if (!Intrinsics.areEqual(this.pubKey, enrollRequest.pubKey) || !Intrinsics.areEqual(this.name, enrollRequest.name)) {
             return false;
         }
         return true;
@@ -48,7 +51,7 @@ public final class EnrollRequest {
      * Direct constructor for building a request. It skips the seen-mask check.
      */
     public EnrollRequest(String pubKey, String name) {
-        A1.i_2.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.pubKey = pubKey;
         this.name = name;
     }

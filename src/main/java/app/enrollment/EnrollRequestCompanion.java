@@ -1,10 +1,12 @@
 package app.enrollment;
 
+import kotlinx.serialization.KSerializer;
+
 public final class EnrollRequestCompanion {
     /**
      * Returns the single shared serializer for EnrollRequest.
      */
-    public final S1.a_2 serializer() {
+    public final KSerializer serializer() {
         return EnrollRequestSerializer.INSTANCE;
     }
 }

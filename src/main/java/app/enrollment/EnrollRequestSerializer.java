@@ -1,72 +1,89 @@
 package app.enrollment;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+
 /**
  * Same pattern as EnrollResponseSerializer, with two required elements, pub and name. Both are
  * always encoded.
  */
-public final class EnrollRequestSerializer implements V1.d_2 {
+public final class EnrollRequestSerializer implements GeneratedSerializer {
     public static final EnrollRequestSerializer INSTANCE;
-    private static final T1.d_2 descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
         EnrollRequestSerializer enrollRequestSerializer = new EnrollRequestSerializer();
         INSTANCE = enrollRequestSerializer;
-        V1.h_2 classDescriptor = new V1.h_2("com.cynoren.vpn.Enrollment.EnrollRequest", enrollRequestSerializer, 2);
-        classDescriptor.l("pub", false);
-        classDescriptor.l("name", false);
+        PluginGeneratedSerialDescriptor classDescriptor = new PluginGeneratedSerialDescriptor("com.cynoren.vpn.Enrollment.EnrollRequest", enrollRequestSerializer, 2);
+        classDescriptor.addElement("pub", false);
+        classDescriptor.addElement("name", false);
         descriptor = classDescriptor;
     }
 
     @Override
-    public final void a(X1.o_2 encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
         EnrollRequest request = (EnrollRequest) value;
-        A1.i_2.e(encoder, "encoder");
-        A1.i_2.e(request, "value");
-        T1.d_2 serialDescriptor = descriptor;
-        X1.o_2 output = encoder.a(serialDescriptor);
-        output.g(serialDescriptor, 0, request.pubKey);
-        output.g(serialDescriptor, 1, request.name);
-        output.h(serialDescriptor);
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(request, "value");
+        SerialDescriptor serialDescriptor = descriptor;
+        CompositeEncoder output = encoder.beginStructure(serialDescriptor);
+        output.encodeStringElement(serialDescriptor, 0, request.pubKey);
+        output.encodeStringElement(serialDescriptor, 1, request.name);
+        output.endStructure(serialDescriptor);
     }
 
     @Override
-    public final S1.a_2[] b() {
-        V1.j_2 stringSerializer = V1.j_2.a;
-        return new S1.a_2[]{stringSerializer, stringSerializer};
+    public final KSerializer[] childSerializers() {
+        StringSerializer stringSerializer = StringSerializer.INSTANCE;
+        return new KSerializer[]{stringSerializer, stringSerializer};
     }
 
     @Override
-    public final Object c(X1.n_2 decoder) {
-        A1.i_2.e(decoder, "decoder");
-        T1.d_2 serialDescriptor = descriptor;
-        X1.n_2 input = decoder.a(serialDescriptor);
+    public final Object deserialize(Decoder decoder) {
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
+        SerialDescriptor serialDescriptor = descriptor;
+        CompositeDecoder input = decoder.beginStructure(serialDescriptor);
         boolean reading = true;
         String pubKey = null;
         int seen = 0;
         String name = null;
         while (reading) {
-            int index = input.b(serialDescriptor);
+            int index = input.decodeElementIndex(serialDescriptor);
             // -1 ends the element list. Any index other than 0 or 1 throws.
             if (index == -1) {
                 reading = false;
             } else if (index == 0) {
-                pubKey = input.i(serialDescriptor, 0);
+                pubKey = input.decodeStringElement(serialDescriptor, 0);
                 seen |= 1;
             } else {
                 if (index != 1) {
-                    throw new S1.d_2(index);
+                    throw new UnknownFieldException(index);
                 }
-                name = input.i(serialDescriptor, 1);
+                name = input.decodeStringElement(serialDescriptor, 1);
                 seen |= 2;
             }
         }
-        input.j(serialDescriptor);
+        input.endStructure(serialDescriptor);
         // Argument order is pubKey, then the seen mask, then name.
         return new EnrollRequest(pubKey, seen, name);
     }
 
     @Override
-    public final T1.d_2 d() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
+    }
+
+    @Override
+    public final KSerializer[] typeParametersSerializers() {
+        return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
     }
 }

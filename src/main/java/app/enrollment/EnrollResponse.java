@@ -1,5 +1,12 @@
 package app.enrollment;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.StringSerializer;
+
 import java.util.List;
 
 public final class EnrollResponse {
@@ -8,7 +15,7 @@ public final class EnrollResponse {
      * Only the two string lists need their own serializers. The null slots are string or int
      * elements that are encoded directly.
      */
-    public static final S1.a_2[] childSerializers;
+    public static final KSerializer[] childSerializers;
     public final List addresses;
     public final List dns;
     public final String country;
@@ -19,8 +26,8 @@ public final class EnrollResponse {
     public final String serverPub;
 
     static {
-        V1.j_2 stringSerializer = V1.j_2.a;
-        childSerializers = new S1.a_2[]{new V1.b_2(stringSerializer), new V1.b_2(stringSerializer), null, null, null, null, null, null};
+        StringSerializer stringSerializer = StringSerializer.INSTANCE;
+        childSerializers = new KSerializer[]{new ArrayListSerializer(stringSerializer), new ArrayListSerializer(stringSerializer), null, null, null, null, null, null};
     }
 
     /**
@@ -32,7 +39,7 @@ public final class EnrollResponse {
         if (13 != (seen & 13)) {
             // 13 covers bits 0, 2 and 3. For example, seen = 9 lacks bit 2 (serverPub) and fails
             // here.
-            V1.f_2.c(seen, 13, EnrollResponseSerializer.INSTANCE.d());
+            PluginExceptionsKt.throwMissingFieldException(seen, 13, EnrollResponseSerializer.INSTANCE.getDescriptor());
             // The call above is not expected to return; throw null stops the branch from falling
             // through.
             throw null;
@@ -41,7 +48,7 @@ public final class EnrollResponse {
         // A missing optional element falls back to the same default the serializer leaves out on
         // encode.
         if ((seen & 2) == 0) {
-            this.dns = n1.s_2.h;
+            this.dns = CollectionsKt.emptyList();
         } else {
             this.dns = dns;
         }
@@ -78,7 +85,7 @@ public final class EnrollResponse {
             return false;
         }
         EnrollResponse enrollResponse = (EnrollResponse) obj;
-        if (!A1.i_2.a(this.addresses, enrollResponse.addresses) || !A1.i_2.a(this.dns, enrollResponse.dns) || !A1.i_2.a(this.serverPub, enrollResponse.serverPub) || !A1.i_2.a(this.endpoint, enrollResponse.endpoint) || this.mtu != enrollResponse.mtu || this.keepalive != enrollResponse.keepalive || !A1.i_2.a(this.location, enrollResponse.location) || !A1.i_2.a(this.country, enrollResponse.country)) {
+        if (!Intrinsics.areEqual(this.addresses, enrollResponse.addresses) || !Intrinsics.areEqual(this.dns, enrollResponse.dns) || !Intrinsics.areEqual(this.serverPub, enrollResponse.serverPub) || !Intrinsics.areEqual(this.endpoint, enrollResponse.endpoint) || this.mtu != enrollResponse.mtu || this.keepalive != enrollResponse.keepalive || !Intrinsics.areEqual(this.location, enrollResponse.location) || !Intrinsics.areEqual(this.country, enrollResponse.country)) {
             return false;
         }
         return true;
@@ -87,7 +94,7 @@ public final class EnrollResponse {
     @Override
     public final int hashCode() {
         // Calls hashCode on every reference field, so all of them must be non-null.
-        return this.country.hashCode() + ((this.location.hashCode() + A.y.b(this.keepalive, A.y.b(this.mtu, (this.endpoint.hashCode() + ((this.serverPub.hashCode() + ((this.dns.hashCode() + (this.addresses.hashCode() * 31)) * 31)) * 31)) * 31, 31), 31)) * 31);
+        return this.country.hashCode() + ((this.location.hashCode() + ((((this.endpoint.hashCode() + ((this.serverPub.hashCode() + ((this.dns.hashCode() + (this.addresses.hashCode() * 31)) * 31)) * 31)) * 31 + this.mtu) * 31 + this.keepalive) * 31)) * 31);
     }
 
     @Override

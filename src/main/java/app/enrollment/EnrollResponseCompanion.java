@@ -1,10 +1,12 @@
 package app.enrollment;
 
+import kotlinx.serialization.KSerializer;
+
 public final class EnrollResponseCompanion {
     /**
      * Returns the shared singleton; no serializer is created per call.
      */
-    public final S1.a_2 serializer() {
+    public final KSerializer serializer() {
         return EnrollResponseSerializer.INSTANCE;
     }
 }

@@ -1,5 +1,19 @@
 package app.enrollment;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+
 import java.util.List;
 
 /**
@@ -7,88 +21,86 @@ import java.util.List;
  * registration order, the childSerializers array and the seen bits checked in the EnrollResponse
  * constructor.
  */
-public final class EnrollResponseSerializer implements V1.d_2 {
+public final class EnrollResponseSerializer implements GeneratedSerializer {
     public static final EnrollResponseSerializer INSTANCE;
-    private static final T1.d_2 descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
         EnrollResponseSerializer enrollResponseSerializer = new EnrollResponseSerializer();
         INSTANCE = enrollResponseSerializer;
         // The count 8 must match the eight l(...) calls below. The flag is true on exactly the
         // elements that the EnrollResponse constructor fills with defaults.
-        V1.h_2 classDescriptor = new V1.h_2("com.cynoren.vpn.EnrollResponse", enrollResponseSerializer, 8);
-        classDescriptor.l("addresses", false);
-        classDescriptor.l("dns", true);
-        classDescriptor.l("server_pub", false);
-        classDescriptor.l("endpoint", false);
-        classDescriptor.l("mtu", true);
-        classDescriptor.l("keepalive", true);
-        classDescriptor.l("location", true);
-        classDescriptor.l("country", true);
+        PluginGeneratedSerialDescriptor classDescriptor = new PluginGeneratedSerialDescriptor("com.cynoren.vpn.EnrollResponse", enrollResponseSerializer, 8);
+        classDescriptor.addElement("addresses", false);
+        classDescriptor.addElement("dns", true);
+        classDescriptor.addElement("server_pub", false);
+        classDescriptor.addElement("endpoint", false);
+        classDescriptor.addElement("mtu", true);
+        classDescriptor.addElement("keepalive", true);
+        classDescriptor.addElement("location", true);
+        classDescriptor.addElement("country", true);
         descriptor = classDescriptor;
     }
 
     @Override
-    public final void a(X1.o_2 encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
         EnrollResponse response = (EnrollResponse) value;
-        A1.i_2.e(encoder, "encoder");
-        A1.i_2.e(response, "value");
-        T1.d_2 serialDescriptor = descriptor;
-        X1.o_2 output = encoder.a(serialDescriptor);
-        S1.a_2[] childSerializers = EnrollResponse.childSerializers;
-        output.d(serialDescriptor, 0, childSerializers[0], response.addresses);
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(response, "value");
+        SerialDescriptor serialDescriptor = descriptor;
+        CompositeEncoder output = encoder.beginStructure(serialDescriptor);
+        KSerializer[] childSerializers = EnrollResponse.childSerializers;
+        output.encodeSerializableElement(serialDescriptor, 0, childSerializers[0], response.addresses);
         // Optional elements are written only when the format asks for defaults or the value
         // differs from the constructor default. Both sides must use the same default values.
-        boolean shouldEncodeElementDefault = output.k(serialDescriptor);
+        boolean shouldEncodeElementDefault = output.shouldEncodeElementDefault(serialDescriptor, 1);
         List dns = response.dns;
-        if (shouldEncodeElementDefault || !A1.i_2.a(dns, n1.s_2.h)) {
-            output.d(serialDescriptor, 1, childSerializers[1], dns);
+        if (shouldEncodeElementDefault || !Intrinsics.areEqual(dns, CollectionsKt.emptyList())) {
+            output.encodeSerializableElement(serialDescriptor, 1, childSerializers[1], dns);
         }
-        output.g(serialDescriptor, 2, response.serverPub);
-        output.g(serialDescriptor, 3, response.endpoint);
-        boolean shouldEncodeElementDefault2 = output.k(serialDescriptor);
+        output.encodeStringElement(serialDescriptor, 2, response.serverPub);
+        output.encodeStringElement(serialDescriptor, 3, response.endpoint);
+        boolean shouldEncodeElementDefault2 = output.shouldEncodeElementDefault(serialDescriptor, 4);
         int mtu = response.mtu;
         // 1420 here and 25 below mirror the defaults in EnrollResponse. If only one side changes,
         // a value equal to the old default is dropped on encode and decodes to the new one.
         if (shouldEncodeElementDefault2 || mtu != 1420) {
-            output.b(serialDescriptor, 4);
-            output.c(mtu);
+            output.encodeIntElement(serialDescriptor, 4, mtu);
         }
-        boolean shouldEncodeElementDefault3 = output.k(serialDescriptor);
+        boolean shouldEncodeElementDefault3 = output.shouldEncodeElementDefault(serialDescriptor, 5);
         int keepalive = response.keepalive;
         if (shouldEncodeElementDefault3 || keepalive != 25) {
-            output.b(serialDescriptor, 5);
-            output.c(keepalive);
+            output.encodeIntElement(serialDescriptor, 5, keepalive);
         }
-        boolean shouldEncodeElementDefault4 = output.k(serialDescriptor);
+        boolean shouldEncodeElementDefault4 = output.shouldEncodeElementDefault(serialDescriptor, 6);
         String location = response.location;
-        if (shouldEncodeElementDefault4 || !A1.i_2.a(location, "")) {
-            output.g(serialDescriptor, 6, location);
+        if (shouldEncodeElementDefault4 || !Intrinsics.areEqual(location, "")) {
+            output.encodeStringElement(serialDescriptor, 6, location);
         }
-        boolean shouldEncodeElementDefault5 = output.k(serialDescriptor);
+        boolean shouldEncodeElementDefault5 = output.shouldEncodeElementDefault(serialDescriptor, 7);
         String country = response.country;
-        if (shouldEncodeElementDefault5 || !A1.i_2.a(country, "")) {
-            output.g(serialDescriptor, 7, country);
+        if (shouldEncodeElementDefault5 || !Intrinsics.areEqual(country, "")) {
+            output.encodeStringElement(serialDescriptor, 7, country);
         }
-        output.h(serialDescriptor);
+        output.endStructure(serialDescriptor);
     }
 
     @Override
-    public final S1.a_2[] b() {
-        S1.a_2[] childSerializers = EnrollResponse.childSerializers;
-        S1.a_2 addressesSerializer = childSerializers[0];
-        S1.a_2 dnsSerializer = childSerializers[1];
-        V1.j_2 stringSerializer = V1.j_2.a;
-        V1.e_2 intSerializer = V1.e_2.a;
-        return new S1.a_2[]{addressesSerializer, dnsSerializer, stringSerializer, stringSerializer, intSerializer, intSerializer, stringSerializer, stringSerializer};
+    public final KSerializer[] childSerializers() {
+        KSerializer[] childSerializers = EnrollResponse.childSerializers;
+        KSerializer addressesSerializer = childSerializers[0];
+        KSerializer dnsSerializer = childSerializers[1];
+        StringSerializer stringSerializer = StringSerializer.INSTANCE;
+        IntSerializer intSerializer = IntSerializer.INSTANCE;
+        return new KSerializer[]{addressesSerializer, dnsSerializer, stringSerializer, stringSerializer, intSerializer, intSerializer, stringSerializer, stringSerializer};
     }
 
     @Override
-    public final Object c(X1.n_2 decoder) {
-        A1.i_2.e(decoder, "decoder");
-        T1.d_2 serialDescriptor = descriptor;
-        X1.n_2 input = decoder.a(serialDescriptor);
-        S1.a_2[] childSerializers = EnrollResponse.childSerializers;
+    public final Object deserialize(Decoder decoder) {
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
+        SerialDescriptor serialDescriptor = descriptor;
+        CompositeDecoder input = decoder.beginStructure(serialDescriptor);
+        KSerializer[] childSerializers = EnrollResponse.childSerializers;
         // Bit n of seen records that element n was read. EnrollResponse uses it to apply defaults
         // and to reject missing required elements.
         int seen = 0;
@@ -102,56 +114,61 @@ public final class EnrollResponseSerializer implements V1.d_2 {
         String country = null;
         boolean reading = true;
         while (reading) {
-            int index = input.b(serialDescriptor);
+            int index = input.decodeElementIndex(serialDescriptor);
             switch (index) {
                 // -1 means there are no more elements in the input.
                 case -1:
                     reading = false;
                     break;
                 case 0:
-                    addresses = (List) input.e(serialDescriptor, 0, childSerializers[0], addresses);
+                    addresses = (List) input.decodeSerializableElement(serialDescriptor, 0, childSerializers[0], addresses);
                     seen |= 1;
                     break;
                 case 1:
-                    dns = (List) input.e(serialDescriptor, 1, childSerializers[1], dns);
+                    dns = (List) input.decodeSerializableElement(serialDescriptor, 1, childSerializers[1], dns);
                     seen |= 2;
                     break;
                 case 2:
-                    serverPub = input.i(serialDescriptor, 2);
+                    serverPub = input.decodeStringElement(serialDescriptor, 2);
                     seen |= 4;
                     break;
                 case 3:
-                    endpoint = input.i(serialDescriptor, 3);
+                    endpoint = input.decodeStringElement(serialDescriptor, 3);
                     seen |= 8;
                     break;
                 case 4:
-                    mtu = input.d(serialDescriptor, 4);
+                    mtu = input.decodeIntElement(serialDescriptor, 4);
                     seen |= 16;
                     break;
                 case 5:
-                    keepalive = input.d(serialDescriptor, 5);
+                    keepalive = input.decodeIntElement(serialDescriptor, 5);
                     seen |= 32;
                     break;
                 case 6:
-                    location = input.i(serialDescriptor, 6);
+                    location = input.decodeStringElement(serialDescriptor, 6);
                     seen |= 64;
                     break;
                 case 7:
-                    country = input.i(serialDescriptor, 7);
+                    country = input.decodeStringElement(serialDescriptor, 7);
                     seen |= 128;
                     break;
                 default:
                     // An index outside 0 to 7 is rejected, not skipped.
-                    throw new S1.d_2(index);
+                    throw new UnknownFieldException(index);
             }
         }
         // Ends the structure before the object is built from whatever was read.
-        input.j(serialDescriptor);
+        input.endStructure(serialDescriptor);
         return new EnrollResponse(seen, addresses, dns, serverPub, endpoint, mtu, keepalive, location, country);
     }
 
     @Override
-    public final T1.d_2 d() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
+    }
+
+    @Override
+    public final KSerializer[] typeParametersSerializers() {
+        return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
     }
 }

@@ -59,7 +59,7 @@ public final class TunnelStats {
 
     public final int hashCode() {
         int iHashCode = Double.hashCode(this.downBps) * 31;
-        return Long.hashCode(this.connectedSince) + A.y.c(A.y.c(A.y.c(A.y.c(A.y.c((iHashCode + Double.hashCode(this.upBps)) * 31, 31, this.sessionRx), 31, this.sessionTx), 31, this.lifetimeRx), 31, this.lifetimeTx), 31, this.lastHandshake);
+        return Long.hashCode(this.connectedSince) + (((((((iHashCode + Double.hashCode(this.upBps)) * 31 + Long.hashCode(this.sessionRx)) * 31 + Long.hashCode(this.sessionTx)) * 31 + Long.hashCode(this.lifetimeRx)) * 31 + Long.hashCode(this.lifetimeTx)) * 31 + Long.hashCode(this.lastHandshake)) * 31);
     }
 
     public final String toString() {

@@ -1,10 +1,15 @@
 package app.functional;
 
-import app.core.Function;
+import kotlin.jvm.functions.Function1;
 
-public interface UnaryFunction extends Function {
+public interface UnaryFunction extends Function1 {
     /**
      * Single-argument form; both the argument and the result are untyped Objects.
      */
     Object apply(Object x);
+
+    @Override
+    default Object invoke(Object x) {
+        return apply(x);
+    }
 }

@@ -1,7 +1,5 @@
 package app.input;
 
-import A.y;
-
 /**
  * Value holder for one rotary input step. Floats are compared with ==, so an event holding NaN
  * never equals itself.
@@ -36,7 +34,7 @@ public final class RotaryScrollEvent {
     @Override
     public final int hashCode() {
         // Combines the fields with the multiplier 31, in the same order that equals compares them.
-        return Integer.hashCode(this.deviceId) + y.c(y.a(this.horizontalScrollPixels, Float.hashCode(this.verticalScrollPixels) * 31, 31), 31, this.uptimeMillis);
+        return Integer.hashCode(this.deviceId) + ((Float.hashCode(this.verticalScrollPixels) * 31 + Float.hashCode(this.horizontalScrollPixels)) * 31 + Long.hashCode(this.uptimeMillis)) * 31;
     }
 
     @Override

@@ -1,14 +1,26 @@
 package app.input;
 
-import P.k_2;
+import app.functional.UnaryFunction;
 
-import n0.l_2;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.input.rotary.RotaryInputModifierNode;
+import androidx.compose.ui.input.rotary.RotaryScrollEvent;
 
 // Input node that holds two event callbacks.
-public final class ScrollHolder extends k_2 implements l_2 {
+public final class ScrollHolder extends Modifier.Node implements RotaryInputModifierNode {
     /**
      * Both callbacks are assigned from outside; this class never calls them.
      */
-    public z1.c_2 first;
-    public z1.c_2 second;
+    public UnaryFunction first;
+    public UnaryFunction second;
+
+    @Override
+    public final boolean onRotaryScrollEvent(RotaryScrollEvent event) {
+        return false;
+    }
+
+    @Override
+    public final boolean onPreRotaryScrollEvent(RotaryScrollEvent event) {
+        return false;
+    }
 }

@@ -1,10 +1,8 @@
 package app.task;
 
-import C0.m_2;
-
 import android.content.Context;
 
-import app.task.d_2;
+import androidx.profileinstaller.ProfileInstaller;
 
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -33,10 +31,9 @@ public final class StartTask implements Runnable {
                 return;
             default:
                 {
-                    DirectExecutor executor = new DirectExecutor();
-                    m_2 callback = d_2.a;
-                    // DirectExecutor makes d_2.s deliver on this worker thread.
-                    d_2.s(context, executor, callback, false);
+                    // The one-argument writeProfile runs on a direct executor without diagnostics, so
+                    // it delivers on this worker thread.
+                    ProfileInstaller.writeProfile(context);
                     return;
                 }
         }

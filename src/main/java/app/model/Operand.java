@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * The typed argument of QuaternaryFunction.
+ */
+public final class Operand {
+}
