@@ -1,5 +1,18 @@
 package app.enrollment;
 
+import app.functional.BinaryFunction;
+import core.Results;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.json.Json;
+
 import android.os.Build;
 
 import com.wireguard.crypto.Key;
@@ -9,33 +22,33 @@ import com.wireguard.crypto.KeyPair;
  * Enrolls this device, builds a WireGuard config from the response and stores it in prefs. Any
  * failure is returned wrapped instead of thrown.
  */
-public final class ConfigGenerationCoroutine extends s1.i_2 implements z1.e_2 {
+public final class ConfigGenerationCoroutine extends SuspendLambda implements BinaryFunction {
     public final AppPrefs prefs;
     public Object scope;
 
-    public ConfigGenerationCoroutine(AppPrefs appPrefs, q1.d_2 continuation) {
+    public ConfigGenerationCoroutine(AppPrefs appPrefs, Continuation continuation) {
         super(2, continuation);
         this.prefs = appPrefs;
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
-        return ((ConfigGenerationCoroutine) l((J1.y) obj, (q1.d_2) obj2)).n(m1.m_2.a);
+    public final Object apply2(Object obj, Object obj2) {
+        return ((ConfigGenerationCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final q1.d_2 l(Object obj, q1.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         ConfigGenerationCoroutine configGenerationCoroutine = new ConfigGenerationCoroutine(this.prefs, continuation);
         configGenerationCoroutine.scope = obj;
         return configGenerationCoroutine;
     }
 
     @Override
-    public final Object n(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         KeyPair keyPair;
-        Z.b_2.R(obj);
+        ResultKt.throwOnFailure(obj);
         AppPrefs appPrefs = this.prefs;
-        J1.y coroutineScope = (J1.y) this.scope;
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         try {
             // Reusing the stored private key keeps the same public key across enrollments. A new
             // pair is made only when no key is stored.
@@ -46,21 +59,21 @@ public final class ConfigGenerationCoroutine extends s1.i_2 implements z1.e_2 {
             } else {
                 keyPair = new KeyPair();
             }
-            W1.c_2 format = EnrollmentApi.json;
-            S1.a_2 serializer = EnrollRequest.Companion.serializer();
+            Json format = EnrollmentApi.json;
+            KSerializer serializer = EnrollRequest.Companion.serializer();
             String base64 = keyPair.getPublicKey().toBase64();
-            A1.i_2.d(base64, "toBase64(...)");
-            String deviceName = I1.d_2.p0(Build.MANUFACTURER + " " + Build.MODEL).toString();
-            String jsonResponse = EnrollmentApi.enroll(format.b(serializer, new EnrollRequest(base64, deviceName)));
-            EnrollResponse enrollResponse = (EnrollResponse) format.a(EnrollResponse.Companion.serializer(), jsonResponse);
+            Intrinsics.checkNotNullExpressionValue(base64, "toBase64(...)");
+            String deviceName = StringsKt.trim((CharSequence) (Build.MANUFACTURER + " " + Build.MODEL)).toString();
+            String jsonResponse = EnrollmentApi.enroll(format.encodeToString(serializer, new EnrollRequest(base64, deviceName)));
+            EnrollResponse enrollResponse = (EnrollResponse) format.decodeFromString(EnrollResponse.Companion.serializer(), jsonResponse);
             StringBuilder sb = new StringBuilder("[Interface]\n");
             sb.append("PrivateKey = " + keyPair.getPrivateKey().toBase64());
             sb.append('\n');
-            sb.append("Address = ".concat(n1.k_2.f0(enrollResponse.addresses, ", ", null, null, null, 62)));
+            sb.append("Address = ".concat(CollectionsKt.joinToString(enrollResponse.addresses, ", ", "", "", -1, "...", null)));
             sb.append('\n');
             // With an empty DNS list, no DNS line is written rather than an empty one.
             if (!enrollResponse.dns.isEmpty()) {
-                sb.append("DNS = ".concat(n1.k_2.f0(enrollResponse.dns, ", ", null, null, null, 62)));
+                sb.append("DNS = ".concat(CollectionsKt.joinToString(enrollResponse.dns, ", ", "", "", -1, "...", null)));
                 sb.append('\n');
             }
             sb.append("MTU = " + enrollResponse.mtu);
@@ -73,28 +86,28 @@ public final class ConfigGenerationCoroutine extends s1.i_2 implements z1.e_2 {
             sb.append("PersistentKeepalive = " + enrollResponse.keepalive);
             sb.append('\n');
             String config = sb.toString();
-            A1.i_2.d(config, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(config, "toString(...)");
             // Prefs are written only after the request, the parse and the config build have
             // succeeded. A failure before this point leaves the stored key and config unchanged.
             appPrefs.setPrivateKey(keyPair.getPrivateKey().toBase64());
             appPrefs.setConfig(config);
             appPrefs.setLocation(enrollResponse.location);
             appPrefs.setCountry(enrollResponse.country);
-            String str = (String) n1.k_2.d0(enrollResponse.addresses);
+            String str = (String) CollectionsKt.firstOrNull(enrollResponse.addresses);
             if (str == null) {
                 str = "";
             } else {
                 // strip the prefix length from the first address
-                int slashIndex = I1.d_2.i0(str, '/', 0, false, 6);
+                int slashIndex = StringsKt.indexOf(str, '/', 0, false);
                 if (slashIndex != -1) {
                     str = str.substring(0, slashIndex);
-                    A1.i_2.d(str, "substring(...)");
+                    Intrinsics.checkNotNullExpressionValue(str, "substring(...)");
                 }
             }
             appPrefs.setAddress(str);
-            return new m1.i_2(config);
+            return Results.box(config);
         } catch (Throwable th) {
-            return new m1.i_2(Z.b_2.w(th));
+            return Results.box(ResultKt.createFailure(th));
         }
     }
 }

@@ -1,6 +1,17 @@
 package app.enrollment;
 
-import M1.I_2;
+
+import app.functional.BinaryFunction;
+import core.Results;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import android.content.Context;
 
@@ -15,7 +26,7 @@ import java.nio.charset.Charset;
 /**
  * Brings the tunnel up from configText and publishes progress, stats and errors.
  */
-public final class ConnectTunnelAction extends s1.i_2 implements z1.e_2 {
+public final class ConnectTunnelAction extends SuspendLambda implements BinaryFunction {
 
     public final String configText;
 
@@ -23,73 +34,73 @@ public final class ConnectTunnelAction extends s1.i_2 implements z1.e_2 {
 
     public Object scope;
 
-    public ConnectTunnelAction(Context context, String configText, q1.d_2 continuation) {
+    public ConnectTunnelAction(Context context, String configText, Continuation continuation) {
         super(2, continuation);
         this.configText = configText;
         this.context = context;
     }
 
     @Override
-    public final Object h(Object scopeArg, Object continuation) {
-        return ((ConnectTunnelAction) l((J1.y) scopeArg, (q1.d_2) continuation)).n(m1.m_2.a);
+    public final Object apply2(Object scopeArg, Object continuation) {
+        return ((ConnectTunnelAction) create((CoroutineScope) scopeArg, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final q1.d_2 l(Object value, q1.d_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         ConnectTunnelAction connectTunnelAction = new ConnectTunnelAction(this.context, this.configText, continuation);
         connectTunnelAction.scope = value;
         return connectTunnelAction;
     }
 
     @Override
-    public final Object n(Object result) {
+    public final Object invokeSuspend(Object result) {
         Object outcome;
-        Z.b_2.R(result);
-        J1.y coroutineScope = (J1.y) this.scope;
+        ResultKt.throwOnFailure(result);
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         String text = this.configText;
         Context context = this.context;
         try {
             TunnelManager tunnelManager = TunnelManager.INSTANCE;
-            I_2 mutableStateFlow = TunnelManager.connectionState;
+            MutableStateFlow mutableStateFlow = TunnelManager.connectionState;
             TunnelState tunnelState = TunnelState.CONNECTING;
             mutableStateFlow.getClass();
             // CONNECTING is published first, so it is the state while Config.parse and setState
             // run.
-            mutableStateFlow.k(null, tunnelState);
-            Charset charset = I1.a_2.a;
+            mutableStateFlow.setValue(tunnelState);
+            Charset charset = Charsets.UTF_8;
             byte[] bytes = text.getBytes(charset);
-            A1.i_2.d(bytes, "getBytes(...)");
+            Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
             Config config = Config.parse(new BufferedReader(new InputStreamReader(new ByteArrayInputStream(bytes), charset), 8192));
             tunnelManager.getBackend(context).setState(TunnelManager.tunnelCallback, Tunnel.State.UP, config);
-            I_2 mutableStateFlow2 = TunnelManager.trafficStats;
-            C0.m_2 holder = AppPrefs.Companion;
+            MutableStateFlow mutableStateFlow2 = TunnelManager.trafficStats;
+            AppPrefs.Companion holder = AppPrefs.Companion;
             // Lifetime totals come from stored preferences and default to 0 when never saved.
-            long lifetimeRx = holder.f(context).prefs.getLong("lifetime_rx", 0L);
-            long lifetimeTx = holder.f(context).prefs.getLong("lifetime_tx", 0L);
+            long lifetimeRx = holder.get(context).prefs.getLong("lifetime_rx", 0L);
+            long lifetimeTx = holder.get(context).prefs.getLong("lifetime_tx", 0L);
             long now = System.currentTimeMillis();
             // Mask 79 has none of the bits 0x10, 0x20 or 0x80 set, so lifetimeRx, lifetimeTx and
             // now all pass through. Every other field starts at 0.
             TunnelStats tunnelStats = new TunnelStats(lifetimeRx, lifetimeTx, now, 79);
             mutableStateFlow2.getClass();
-            mutableStateFlow2.k(null, tunnelStats);
+            mutableStateFlow2.setValue(tunnelStats);
             // The error is reset only on the success path, before CONNECTED is published.
-            TunnelManager.errorMessage.j(null);
+            TunnelManager.errorMessage.setValue(null);
             TunnelState tunnelState2 = TunnelState.CONNECTED;
             mutableStateFlow.getClass();
-            mutableStateFlow.k(null, tunnelState2);
-            outcome = m1.m_2.a;
+            mutableStateFlow.setValue(tunnelState2);
+            outcome = Unit.INSTANCE;
         } catch (Throwable error) {
             // Any Throwable, from parsing or from the backend, becomes the outcome instead of
             // propagating.
-            outcome = Z.b_2.w(error);
+            outcome = ResultKt.createFailure(error);
         }
-        Throwable thExceptionOrNull = m1.i_2.a(outcome);
+        Throwable thExceptionOrNull = outcome instanceof Result.Failure ? ((Result.Failure) outcome).exception : null;
         if (thExceptionOrNull != null) {
-            I_2 mutableStateFlow3 = TunnelManager.connectionState;
+            MutableStateFlow mutableStateFlow3 = TunnelManager.connectionState;
             TunnelState tunnelState3 = TunnelState.DISCONNECTED;
             mutableStateFlow3.getClass();
-            mutableStateFlow3.k(null, tunnelState3);
-            I_2 mutableStateFlow4 = TunnelManager.errorMessage;
+            mutableStateFlow3.setValue(tunnelState3);
+            MutableStateFlow mutableStateFlow4 = TunnelManager.errorMessage;
             String message = thExceptionOrNull.getMessage();
             if (message == null) {
                 // A null message falls back to the simple class name, so a failure never leaves
@@ -97,9 +108,10 @@ public final class ConnectTunnelAction extends s1.i_2 implements z1.e_2 {
                 message = thExceptionOrNull.getClass().getSimpleName();
             }
             mutableStateFlow4.getClass();
-            mutableStateFlow4.k(null, message);
+            mutableStateFlow4.setValue(message);
         }
-        // A failure leaves this method as the value inside m1.i_2, not as a thrown exception.
-        return new m1.i_2(outcome);
+        // A failure leaves this method as the value inside the boxed Result, not as a thrown
+        // exception.
+        return Results.box(outcome);
     }
 }

@@ -48,20 +48,21 @@ class TrafficStatsPoller(private val service: WispService) {
                 val alpha = 0.55 // EMA smoothing factor
                 // A zero previous rate seeds the average with the instant value. Otherwise, a
                 // previous 1,000,000 and an instant 2,000,000 give 0.55*2M + 0.45*1M = 1,550,000.
-                val dl = if (prev.dlBps != 0.0) alpha * dlInstant + (1 - alpha) * prev.dlBps else dlInstant
-                val ul = if (prev.ulBps != 0.0) alpha * ulInstant + (1 - alpha) * prev.ulBps else ulInstant
+                val dl = if (prev.downBps != 0.0) alpha * dlInstant + (1 - alpha) * prev.downBps else dlInstant
+                val ul = if (prev.upBps != 0.0) alpha * ulInstant + (1 - alpha) * prev.upBps else ulInstant
 
                 // Only the first peer's handshake is reported. It is 0 when there is no peer or
                 // the lookup fails.
-                val hs = runCatching { s.peers().firstOrNull()?.let { s.peer(it)?.latestHandshakeEpochMillis() } ?: 0L }
+                val hs = runCatching { s.peers().firstOrNull()?.let { s.peer(it)?.latestHandshakeEpochMillis } ?: 0L }
                     .getOrDefault(0L)
 
-                TunnelManager.trafficStats.value = prev.copy(
-                    dlBps = dl, ulBps = ul,
-                    sessionRx = rx, sessionTx = tx,
-                    lifetimeRx = prev.lifetimeRx + dRx,
-                    lifetimeTx = prev.lifetimeTx + dTx,
-                    lastHandshake = hs
+                TunnelManager.trafficStats.value = TunnelStats.copy(
+                    prev,
+                    dl, ul,
+                    rx, tx,
+                    prev.lifetimeRx + dRx,
+                    prev.lifetimeTx + dTx,
+                    hs, 0
                 )
                 Pair(dRx, dTx)
             } ?: Pair(0L, 0L)
@@ -78,7 +79,7 @@ class TrafficStatsPoller(private val service: WispService) {
             }
 
             // Update foreground notification
-            WispService.updateNotification(service, service.buildNotification(TunnelState.CONNECTED))
+            WispService.postNotification(service, service.buildNotification(TunnelState.CONNECTED))
             // Advanced on every tick, including ones where the stats read failed.
             lastStatsTimeMs = nowMs
         }
@@ -86,7 +87,7 @@ class TrafficStatsPoller(private val service: WispService) {
         // If the loop ends because the scope went inactive while still connected, the tunnel is
         // left running.
         if (TunnelManager.connectionState.value != TunnelState.CONNECTED) {
-            WispService.stopTunnel(service)
+            WispService.shutdown(service)
         }
     }
 }

@@ -1,26 +1,31 @@
 package app.enrollment;
 
-public final class TunnelContinuation extends s1.c_2 {
+import core.Results;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class TunnelContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final EnrollmentApi owner;
 
-    public TunnelContinuation(EnrollmentApi enrollmentApi, q1.d_2 continuation) {
+    public TunnelContinuation(EnrollmentApi enrollmentApi, Continuation continuation) {
         super(continuation);
         this.owner = enrollmentApi;
     }
 
     @Override
-    public final Object n(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Setting the sign bit of label marks a resumption, so requestConfig continues with this
         // frame.
         this.label |= Integer.MIN_VALUE;
         Object outcome = this.owner.requestConfig(null, this);
-        if (outcome == r1.a_2.COROUTINE_SUSPENDED) {
+        if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return outcome;
         }
         // A result that did not suspend is wrapped before it is returned.
-        return new m1.i_2(outcome);
+        return Results.box(outcome);
     }
 }

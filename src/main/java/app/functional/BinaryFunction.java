@@ -2,7 +2,7 @@ package app.functional;
 
 import kotlin.jvm.functions.Function2;
 
-public interface BinaryFunction extends Function2 {
+public interface BinaryFunction extends Function2<Object, Object, Object> {
     /**
      * Named apply2 rather than apply, so callers must use this name.
      */
