@@ -9,7 +9,7 @@ unpack() { # $1 = main|test, $2 = classes folder
     rm -rf "$dir"; mkdir -p "$dir" "$2"
     unzip -q -o "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      [ -e "$jar" ] && unzip -qq -o "$jar" -x 'META-INF/MANIFEST.MF' 'module-info.class' 'META-INF/versions/*' -d "$2" >/dev/null
+      [ -e "$jar" ] && unzip -qq -o "$jar" -x 'META-INF/MANIFEST.MF' 'module-info.class' 'META-INF/versions/*' -d "$2" >/dev/null 2>&1
     done
     [ "$1" = main ] || rm -rf "$dir/res"
   done

@@ -76,6 +76,28 @@ public final class AppPrefs {
         mutableStateFlow.setValue(Integer.valueOf(((Number) mutableStateFlow.getValue()).intValue() + 1));
     }
 
+    /**
+     * The detailed notification switch, "notif_detailed"; on when unset.
+     */
+    public final boolean getNotificationsOn() {
+        return this.prefs.getBoolean("notif_detailed", true);
+    }
+
+    public final void setNotificationsOn(boolean v) {
+        SharedPreferences.Editor edit = this.prefs.edit();
+        edit.putBoolean("notif_detailed", v);
+        edit.apply();
+        MutableStateFlow mutableStateFlow = this.changes;
+        mutableStateFlow.setValue(Integer.valueOf(((Number) mutableStateFlow.getValue()).intValue() + 1));
+    }
+
+    /**
+     * The stats refresh interval, "refresh_ms"; 1000 ms when unset.
+     */
+    public final int getRefreshMs() {
+        return this.prefs.getInt("refresh_ms", 1000);
+    }
+
     public static final class Companion {
         /**
          * One instance per process, on the application context.

@@ -47,7 +47,7 @@ public final class DisconnectTunnelAction extends SuspendLambda implements Binar
         ResultKt.throwOnFailure(result);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         Context context = this.context;
-        // A backend failure is handed to Z.b_2.w and its result dropped, so the state below is
+        // A backend failure is caught and dropped, so the state below is
         // still reset when setState throws.
         try {
             TunnelManager tunnelManager = TunnelManager.INSTANCE;

@@ -1,18 +1,24 @@
 package app.ui.settings;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import app.functional.BinaryFunction;
+import app.functional.NullaryFunction;
+import kotlin.Unit;
+
 import app.ui.components.SettingsComponents;
 
 /**
  * Re-invokes ActionRow with the captured title, subtitle and click action. Bit 0 is forced on in
- * the flags before D.d_2.S.
+ * the flags before updateChangedFlags.
  */
-public final class ActionRowContent implements z1.e_2 {
+public final class ActionRowContent implements BinaryFunction {
     public final String title;
     public final String subtitle;
-    public final z1.a_2 onClick;
+    public final NullaryFunction onClick;
     public final int changedFlags;
 
-    public ActionRowContent(String str, String str2, z1.a_2 nullaryFunction, int i) {
+    public ActionRowContent(String str, String str2, NullaryFunction nullaryFunction, int i) {
         this.title = str;
         this.subtitle = str2;
         this.onClick = nullaryFunction;
@@ -20,10 +26,10 @@ public final class ActionRowContent implements z1.e_2 {
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
-        D.r_2 composer = (D.r_2)obj;
+    public final Object apply2(Object obj, Object obj2) {
+        Composer composer = (Composer)obj;
         ((Integer)obj2).intValue();
-        SettingsComponents.ActionRow(this.title, this.subtitle, this.onClick, composer, D.d_2.S(this.changedFlags | 1));
-        return m1.m_2.a;
+        SettingsComponents.ActionRow(this.title, this.subtitle, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+        return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,14 @@
 package app.ui.settings;
 
-import lambdas.ComposableBlock;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class BackIcons {
-    public static final ComposableBlock backComposable;
+    public static final ComposableLambda backComposable;
 
     static {
         // Wraps the back variant as a composable block under a fixed key.
-        ComposableBlock backBlock = new ComposableBlock(1921193725, false, ComposeLambdaHolder.back);
+        ComposableLambda backBlock = ComposableLambdaKt.composableLambdaInstance(1921193725, false, ComposeLambdaHolder.back);
         backComposable = backBlock;
     }
 }

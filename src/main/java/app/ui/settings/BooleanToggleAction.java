@@ -1,19 +1,23 @@
 package app.ui.settings;
 
-public final class BooleanToggleAction implements z1.a_2 {
-    public final z1.c_2 callback;
+import app.functional.NullaryFunction;
+import app.functional.UnaryFunction;
+import kotlin.Unit;
+
+public final class BooleanToggleAction implements NullaryFunction {
+    public final UnaryFunction callback;
     public final boolean enabled;
 
-    public BooleanToggleAction(z1.c_2 unaryFunction, boolean z) {
+    public BooleanToggleAction(UnaryFunction unaryFunction, boolean z) {
         this.callback = unaryFunction;
         this.enabled = z;
     }
 
     @Override
-    public final Object b() {
+    public final Object get() {
         // Passes the opposite of the captured value, so each click flips it.
         Boolean z = !this.enabled;
-        this.callback.j(z);
-        return m1.m_2.a;
+        this.callback.apply(z);
+        return Unit.INSTANCE;
     }
 }

@@ -1,23 +1,22 @@
 package app.ui.settings;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import app.enrollment.TunnelStats;
 
 import app.functional.BinaryFunction;
 
-import app.functional.TernaryFunction;
-
 import components.TunnelComponents;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import lambdas.ComposableBlock;
+import androidx.compose.runtime.internal.ComposableLambda;
 
-import runtime.ComposeUtils;
-import runtime.UiComposer;
+import androidx.compose.runtime.Composer;
 
 /**
  * kind selects the component to re-invoke, and callback must hold the matching type: 0 takes
- * TunnelStats, 1 takes ComposableBlock, and any other value takes String. A mismatch throws
+ * TunnelStats, 1 takes ComposableLambda, and any other value takes String. A mismatch throws
  * ClassCastException.
  */
 public final class ComposeCallback implements BinaryFunction {
@@ -33,7 +32,7 @@ public final class ComposeCallback implements BinaryFunction {
 
     @Override
     public final Object apply2(Object composer, Object changed) {
-        UiComposer comp = (UiComposer) composer;
+        Composer comp = (Composer) composer;
         Integer flags = (Integer) changed;
 
         switch (this.kind) {
@@ -47,26 +46,26 @@ public final class ComposeCallback implements BinaryFunction {
                 TunnelStats stats = (TunnelStats) this.callback;
                 TunnelComponents.statsSection(stats, 
                 comp, 
-                ComposeUtils.updateChangedFlags(statsFlags));
+                RecomposeScopeImplKt.updateChangedFlags(statsFlags));
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 // Only a null check on flags; the value is unused.
                 flags.getClass();
                 int footerFlags = this.changedFlags | 1;
-                ComposableBlock content = 
-                (ComposableBlock) (TernaryFunction) this.callback;
-                TunnelComponents.footer(content, comp, ComposeUtils.updateChangedFlags(footerFlags));
-                return UnitValue.INSTANCE;
+                ComposableLambda content = 
+                (ComposableLambda) this.callback;
+                TunnelComponents.footer(content, comp, RecomposeScopeImplKt.updateChangedFlags(footerFlags));
+                return Unit.INSTANCE;
             }
             default: {
                 flags.intValue();
 
                 int labelFlags = this.changedFlags | 1;
                 String text = (String) this.callback;
-                TunnelComponents.label(text, comp, ComposeUtils.updateChangedFlags(labelFlags));
-                return UnitValue.INSTANCE;
+                TunnelComponents.label(text, comp, RecomposeScopeImplKt.updateChangedFlags(labelFlags));
+                return Unit.INSTANCE;
             }
         }
     }

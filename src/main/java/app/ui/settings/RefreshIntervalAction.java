@@ -1,5 +1,9 @@
 package app.ui.settings;
 
+import app.functional.NullaryFunction;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.SharedPreferences;
 
 import app.enrollment.AppPrefs;
@@ -8,7 +12,7 @@ import app.enrollment.AppPrefs;
  * Stores this chip's interval under refresh_ms, the key the chips read. It then bumps changes so
  * the selection can be re-read.
  */
-public final class RefreshIntervalAction implements z1.a_2 {
+public final class RefreshIntervalAction implements NullaryFunction {
     public final AppPrefs prefs;
     public final int intervalMs;
 
@@ -18,13 +22,13 @@ public final class RefreshIntervalAction implements z1.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object get() {
         SharedPreferences sharedPreferences = prefs.prefs;
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        A1.i_2.e(editor, "$this$edit");
+        Intrinsics.checkNotNullParameter(editor, "$this$edit");
         editor.putInt("refresh_ms", intervalMs);
         editor.apply();
-        prefs.changes.k(null, ((Number) prefs.changes.getValue()).intValue() + 1);
-        return m1.m_2.a;
+        prefs.changes.setValue(((Number) prefs.changes.getValue()).intValue() + 1);
+        return Unit.INSTANCE;
     }
 }

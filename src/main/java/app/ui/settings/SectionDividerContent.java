@@ -1,8 +1,13 @@
 package app.ui.settings;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import app.functional.BinaryFunction;
+import kotlin.Unit;
+
 import app.ui.components.SettingsComponents;
 
-public final class SectionDividerContent implements z1.e_2 {
+public final class SectionDividerContent implements BinaryFunction {
     public final int changedFlags;
 
     public SectionDividerContent(int i) {
@@ -10,11 +15,11 @@ public final class SectionDividerContent implements z1.e_2 {
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
-        D.r_2 composer = (D.r_2)obj;
+    public final Object apply2(Object obj, Object obj2) {
+        Composer composer = (Composer)obj;
         ((Integer)obj2).intValue();
         // The argument order differs from the other rows: flags come first, composer second.
-        SettingsComponents.SectionDivider(D.d_2.S(this.changedFlags | 1), composer);
-        return m1.m_2.a;
+        SettingsComponents.SectionDivider(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), composer);
+        return Unit.INSTANCE;
     }
 }

@@ -1,34 +1,60 @@
 package app.ui.settings;
 
-import A.X_2;
-import A.n0_2;
-import A.u0_2;
-import A.v0_2;
-import A.x;
-import A.y;
-
-import D.b0;
-import D.s0_2;
+import androidx.compose.animation.AnimatedVisibilityScope;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.material3.ChipKt;
+import androidx.compose.material3.SelectableChipColors;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.TextStyle;
 
 import android.content.SharedPreferences;
 
 import app.enrollment.AppPrefs;
 import app.enrollment.MainScreenLambda;
 import app.enrollment.TunnelStats;
+import app.functional.NullaryFunction;
+import app.functional.TernaryFunction;
+import app.functional.UnaryFunction;
 import app.ui.components.SettingsComponents;
+
+import components.TunnelComponents;
 
 import java.util.List;
 
-import q.F_2;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import v0.E_2;
+import material.ChipColors;
+import material.TextLabel;
+import modifier.Modifiers;
+import runtime.ComposeUtils;
 
 /**
  * Card bodies chosen by id: 0 is the boot toggle, 1 the notification toggles, 2 the
  * refresh-interval chips, and any other id the stats panel. target is AppPrefs for 0–2 and
  * TunnelStats otherwise; a mismatch throws ClassCastException.
  */
-public final class SettingsContent implements z1.f_2 {
+public final class SettingsContent implements TernaryFunction {
     public final int id;
     public final Object target;
 
@@ -38,62 +64,62 @@ public final class SettingsContent implements z1.f_2 {
     }
 
     @Override
-    public final Object d(Object obj, Object obj2, Object obj3) {
-        // Compared against composer.I() below. Getting this back means no handler has been stored
+    public final Object apply(Object obj, Object obj2, Object obj3) {
+        // Compared against composer.rememberedValue() below. Getting this back means no handler has been stored
         // yet, so one is built.
-        final b0 empty = D.m_2.a;
-        final m1.m_2 unit = m1.m_2.a;
+        final Object empty = Composer.Companion.getEmpty();
+        final Unit unit = Unit.INSTANCE;
         switch (this.id) {
             case 0: {
-                q.r_2 cardScope = (q.r_2)obj;
-                D.r_2 composer = (D.r_2)obj2;
+                ColumnScope cardScope = (ColumnScope)obj;
+                Composer composer = (Composer)obj2;
                 int flags = ((Number)obj3).intValue();
-                A1.i_2.e(cardScope, "$this$Card");
-                // The body is skipped by calling N() only when the masked flags equal 16 and
-                // composer.y() is true.
-                if ((flags & 0x11) == 16 && composer.y()) {
-                    composer.N();
+                Intrinsics.checkNotNullParameter(cardScope, "$this$Card");
+                // The body is skipped by calling skipToGroupEnd() only when the masked flags equal 16 and
+                // composer.getSkipping() is true.
+                if ((flags & 0x11) == 16 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     AppPrefs appPrefs = (AppPrefs)this.target;
                     // A missing key reads as off.
                     boolean autoConnect = appPrefs.prefs.getBoolean("auto_connect", false);
-                    composer.S(2017304148);
-                    boolean prefsChanged = composer.i(appPrefs);
-                    Object handler = composer.I();
-                    // The handler is rebuilt only when i(appPrefs) reports a change or nothing was
+                    composer.startReplaceGroup(2017304148);
+                    boolean prefsChanged = composer.changedInstance(appPrefs);
+                    Object handler = composer.rememberedValue();
+                    // The handler is rebuilt only when changedInstance(appPrefs) reports a change or nothing was
                     // stored, so recompositions reuse one instance.
                     if (prefsChanged || handler == empty) {
                         handler = new SettingsChangeHandler(0, appPrefs);
-                        composer.a0(handler);
+                        composer.updateRememberedValue(handler);
                     }
-                    z1.c_2 onChange = (z1.c_2)handler;
-                    // Closes the S(2017304148) bracket. Each S key here is paired with a q(false),
+                    UnaryFunction onChange = (UnaryFunction)handler;
+                    // Closes the startReplaceGroup(2017304148) bracket. Each key here is paired with an endReplaceGroup(),
                     // and the keys differ per call site.
-                    composer.q(false);
+                    composer.endReplaceGroup();
                     SettingsComponents.SwitchRow("Connect on boot", "Bring the tunnel up after a restart, without opening the app.", autoConnect, onChange, composer, 54);
                 }
                 return unit;
             }
             case 1: {
-                q.r_2 cardScope = (q.r_2)obj;
-                D.r_2 composer = (D.r_2)obj2;
+                ColumnScope cardScope = (ColumnScope)obj;
+                Composer composer = (Composer)obj2;
                 int flags = ((Number)obj3).intValue();
-                A1.i_2.e(cardScope, "$this$Card");
-                if ((flags & 0x11) == 16 && composer.y()) {
-                    composer.N();
+                Intrinsics.checkNotNullParameter(cardScope, "$this$Card");
+                if ((flags & 0x11) == 16 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     AppPrefs appPrefs = (AppPrefs)this.target;
                     // A missing key reads as on, and the re-read below must use the same default.
                     boolean detailed = appPrefs.prefs.getBoolean("notif_detailed", true);
-                    composer.S(2017318550);
-                    boolean prefsChanged = composer.i(appPrefs);
-                    Object handler = composer.I();
+                    composer.startReplaceGroup(2017318550);
+                    boolean prefsChanged = composer.changedInstance(appPrefs);
+                    Object handler = composer.rememberedValue();
                     if (prefsChanged || handler == empty) {
                         handler = new SettingsChangeHandler(1, appPrefs);
-                        composer.a0(handler);
+                        composer.updateRememberedValue(handler);
                     }
-                    z1.c_2 onChange = (z1.c_2)handler;
-                    composer.q(false);
+                    UnaryFunction onChange = (UnaryFunction)handler;
+                    composer.endReplaceGroup();
                     SettingsComponents.SwitchRow("Detailed notification", "Off leaves only the connection state. Android keeps a notification visible while a VPN runs in the background either way.", detailed, onChange, composer, 54);
                     // This uses the same key and default as detailed above, so the two agree;
                     // change them together.
@@ -104,228 +130,182 @@ public final class SettingsContent implements z1.f_2 {
                         SettingsComponents.SectionDivider(0, composer);
                         // speed, session and action default to on when unset.
                         boolean speed = sharedPreferences.getBoolean("notif_speed", true);
-                        composer.S(2017324467);
-                        boolean speedChanged = composer.i(appPrefs);
-                        Object speedHandler = composer.I();
+                        composer.startReplaceGroup(2017324467);
+                        boolean speedChanged = composer.changedInstance(appPrefs);
+                        Object speedHandler = composer.rememberedValue();
                         if (speedChanged || speedHandler == empty) {
                             speedHandler = new SettingsChangeHandler(2, appPrefs);
-                            composer.a0(speedHandler);
+                            composer.updateRememberedValue(speedHandler);
                         }
-                        z1.c_2 onSpeedChange = (z1.c_2)speedHandler;
-                        composer.q(false);
+                        UnaryFunction onSpeedChange = (UnaryFunction)speedHandler;
+                        composer.endReplaceGroup();
                         SettingsComponents.SwitchRow("Live speed", "↓ and ↑ in Mbps.", speed, onSpeedChange, composer, 54);
                         SettingsComponents.SectionDivider(0, composer);
                         boolean session = sharedPreferences.getBoolean("notif_session", true);
-                        composer.S(2017333013);
-                        boolean sessionChanged = composer.i(appPrefs);
-                        Object sessionHandler = composer.I();
+                        composer.startReplaceGroup(2017333013);
+                        boolean sessionChanged = composer.changedInstance(appPrefs);
+                        Object sessionHandler = composer.rememberedValue();
                         if (sessionChanged || sessionHandler == empty) {
                             sessionHandler = new SettingsChangeHandler(3, appPrefs);
-                            composer.a0(sessionHandler);
+                            composer.updateRememberedValue(sessionHandler);
                         }
-                        z1.c_2 onSessionChange = (z1.c_2)sessionHandler;
-                        composer.q(false);
+                        UnaryFunction onSessionChange = (UnaryFunction)sessionHandler;
+                        composer.endReplaceGroup();
                         SettingsComponents.SwitchRow("Session transfer", "Bytes moved since this connection came up.", session, onSessionChange, composer, 54);
                         SettingsComponents.SectionDivider(0, composer);
                         // Unlike its siblings, totals default to off.
                         boolean totals = sharedPreferences.getBoolean("notif_totals", false);
-                        composer.S(2017341428);
-                        boolean totalsChanged = composer.i(appPrefs);
-                        Object totalsHandler = composer.I();
+                        composer.startReplaceGroup(2017341428);
+                        boolean totalsChanged = composer.changedInstance(appPrefs);
+                        Object totalsHandler = composer.rememberedValue();
                         if (totalsChanged || totalsHandler == empty) {
                             totalsHandler = new SettingsChangeHandler(4, appPrefs);
-                            composer.a0(totalsHandler);
+                            composer.updateRememberedValue(totalsHandler);
                         }
-                        z1.c_2 onTotalsChange = (z1.c_2)totalsHandler;
-                        composer.q(false);
+                        UnaryFunction onTotalsChange = (UnaryFunction)totalsHandler;
+                        composer.endReplaceGroup();
                         SettingsComponents.SwitchRow("All-time transfer", "Running totals across every session.", totals, onTotalsChange, composer, 54);
                         SettingsComponents.SectionDivider(0, composer);
                         boolean action = sharedPreferences.getBoolean("notif_action", true);
-                        composer.S(2017350526);
-                        boolean actionChanged = composer.i(appPrefs);
-                        Object actionHandler = composer.I();
+                        composer.startReplaceGroup(2017350526);
+                        boolean actionChanged = composer.changedInstance(appPrefs);
+                        Object actionHandler = composer.rememberedValue();
                         if (actionChanged || actionHandler == empty) {
                             actionHandler = new SettingsChangeHandler(5, appPrefs);
-                            composer.a0(actionHandler);
+                            composer.updateRememberedValue(actionHandler);
                         }
-                        z1.c_2 onActionChange = (z1.c_2)actionHandler;
-                        composer.q(false);
+                        UnaryFunction onActionChange = (UnaryFunction)actionHandler;
+                        composer.endReplaceGroup();
                         SettingsComponents.SwitchRow("Disconnect button", "A one-tap disconnect in the notification itself.", action, onActionChange, composer, 54);
                     }
                 }
                 return unit;
             }
             case 2: {
-                q.r_2 cardScope = (q.r_2)obj;
-                D.r_2 composer = (D.r_2)obj2;
+                ColumnScope cardScope = (ColumnScope)obj;
+                Composer composer = (Composer)obj2;
                 int flags = ((Number)obj3).intValue();
-                A1.i_2.e(cardScope, "$this$Card");
-                if ((flags & 0x11) == 16 && composer.y()) {
-                    composer.N();
+                Intrinsics.checkNotNullParameter(cardScope, "$this$Card");
+                if ((flags & 0x11) == 16 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    final P.i_2 modifier = P.i_2.b;
+                    final Modifier.Companion modifier = Modifier.Companion;
                     // A column padded by 16 holds the caption, a 12 gap and the chip row.
-                    final P.l_2 padded = androidx.compose.foundation.layout.b_2.c(modifier, 16);
-                    final q.q_2 columnPolicy = q.o_2.a(q.g_2.b, P.a_2.t, composer, 0);
-                    final int columnHash = composer.P;
-                    final s0_2 columnLocals = composer.n();
-                    final P.l_2 columnModifier = P.m_2.c(composer, padded);
-                    n0.j_2.e.getClass();
-                    final n0.n_2 nodeFactory = n0.i_2.b;
-                    final boolean hasApplier = composer.a instanceof D.e_2;
-                    // Emitting a node requires a D.e_2 in composer.a. Otherwise D.d_2.F() runs,
+                    final Modifier padded = Modifiers.padding(modifier, 16);
+                    final MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+                    final int columnHash = composer.getCompoundKeyHash();
+                    final CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+                    final Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, padded);
+                    final Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+                    final boolean hasApplier = composer.getApplier() instanceof Applier;
+                    // Emitting a node requires an Applier. Otherwise invalidApplier() runs,
                     // and throw null raises NullPointerException if it returns.
                     if (!hasApplier) {
-                        D.d_2.F();
+                        ComposablesKt.invalidApplier();
                         throw null;
                     }
-                    composer.U();
-                    // When O_3 is set, a new node is made from nodeFactory; otherwise d0() is
+                    composer.startReusableNode();
+                    // While inserting, a new node is made from nodeFactory; otherwise useNode() is
                     // called.
-                    if (composer.O_3) {
-                        composer.m(nodeFactory);
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     }
                     else {
-                        composer.d0();
+                        composer.useNode();
                     }
-                    final n0.h_2 setPolicy = n0.i_2.e;
+                    final Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                     // Policy, locals, hash and modifier are applied in this order. The row below
                     // repeats the same sequence with its own values.
-                    D.d_2.P(composer, columnPolicy, setPolicy);
-                    final n0.h_2 setLocals = n0.i_2.d;
-                    D.d_2.P(composer, columnLocals, setLocals);
-                    final n0.h_2 setHash = n0.i_2.f;
+                    ComposeUtils.set(composer, columnPolicy, setPolicy);
+                    final Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                    ComposeUtils.set(composer, columnLocals, setLocals);
+                    final Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The hash setter runs only on a new node or when the stored value differs
                     // from columnHash.
-                    if (composer.O_3 || !A1.i_2.a(composer.I(), columnHash)) {
-                        y.i(columnHash, composer, columnHash, setHash);
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnHash)) {
+                        composer.updateRememberedValue(columnHash);
+                        composer.apply(columnHash, setHash);
                     }
-                    final n0.h_2 setModifier = n0.i_2.c;
-                    D.d_2.P(composer, columnModifier, setModifier);
-                    final E_2 captionStyle = ((u0_2)composer.l(v0_2.a)).l;
-                    n0_2.b("How often the speed readout and the notification update.", null, Palette.muted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, captionStyle, composer, 390, 0, 65530);
-                    SettingsComponents.Gap(composer, androidx.compose.foundation.layout.c_2.b(modifier, 12));
-                    final F_2 rowPolicy = q.E_2.a(P.a_2.q, composer, 0);
-                    final int rowHash = composer.P;
-                    final s0_2 rowLocals = composer.n();
-                    final P.l_2 rowModifier = P.m_2.c(composer, modifier);
+                    final Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+                    ComposeUtils.set(composer, columnModifier, setModifier);
+                    final TextStyle captionStyle = ((Typography)composer.consume(TypographyKt.getLocalTypography())).getBodySmall();
+                    TextLabel.text("How often the speed readout and the notification update.", null, Palette.muted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, captionStyle, composer, 390, 0, 65530);
+                    SpacerKt.Spacer(Modifiers.height(modifier, 12), composer, 0);
+                    final MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composer, 0);
+                    final int rowHash = composer.getCompoundKeyHash();
+                    final CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+                    final Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, modifier);
                     // The row reuses hasApplier, nodeFactory and the setters from the column.
                     if (!hasApplier) {
-                        D.d_2.F();
+                        ComposablesKt.invalidApplier();
                         throw null;
                     }
-                    composer.U();
-                    if (composer.O_3) {
-                        composer.m(nodeFactory);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     }
                     else {
-                        composer.d0();
+                        composer.useNode();
                     }
-                    D.d_2.P(composer, rowPolicy, setPolicy);
-                    D.d_2.P(composer, rowLocals, setLocals);
-                    if (composer.O_3 || !A1.i_2.a(composer.I(), rowHash)) {
-                        y.i(rowHash, composer, rowHash, setHash);
+                    ComposeUtils.set(composer, rowPolicy, setPolicy);
+                    ComposeUtils.set(composer, rowLocals, setLocals);
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowHash)) {
+                        composer.updateRememberedValue(rowHash);
+                        composer.apply(rowHash, setHash);
                     }
-                    D.d_2.P(composer, rowModifier, setModifier);
-                    // Opens the bracket around the chip loop, which the first q(false) after the
+                    ComposeUtils.set(composer, rowModifier, setModifier);
+                    // Opens the bracket around the chip loop, which the first endReplaceGroup() after the
                     // loop closes.
-                    composer.S(1164792824);
+                    composer.startReplaceGroup(1164792824);
                     // Refresh interval choices in milliseconds, one chip each.
-                    final m1.f_2[] options = { new m1.f_2(500, "0.5s"), new m1.f_2(1000, "1s"), new m1.f_2(2000, "2s"), new m1.f_2(5000, "5s") };
+                    final Pair[] options = { new Pair(500, "0.5s"), new Pair(1000, "1s"), new Pair(2000, "2s"), new Pair(5000, "5s") };
                     // Chips appear in array order. Selection compares the stored refresh_ms
                     // (default 1000) to each value, so a stored value outside 500, 1000, 2000 and
                     // 5000 selects no chip.
-                    for (final m1.f_2 option : (List<m1.f_2>)n1.l_2.W(options)) {
-                        final int intervalMs = ((Number)option.h).intValue();
-                        final String label = (String)option.i;
+                    for (final Pair option : (List<Pair>)CollectionsKt.listOf(options)) {
+                        final int intervalMs = ((Number)option.getFirst()).intValue();
+                        final String label = (String)option.getSecond();
                         final AppPrefs appPrefs = (AppPrefs)this.target;
                         final boolean selected = appPrefs.prefs.getInt("refresh_ms", 1000) == intervalMs;
-                        composer.S(-1474480881);
+                        composer.startReplaceGroup(-1474480881);
                         // The non-short-circuit | keeps both checks running on every pass, so the
                         // composer sees the same sequence of reads each time.
-                        final boolean inputsChanged = composer.i(appPrefs) | composer.e(intervalMs);
-                        Object action = composer.I();
+                        final boolean inputsChanged = composer.changedInstance(appPrefs) | composer.changed(intervalMs);
+                        Object action = composer.rememberedValue();
                         if (inputsChanged || action == empty) {
                             // Captures appPrefs and this chip's interval, and is rebuilt when
                             // either differs from the last pass.
                             action = new RefreshIntervalAction(appPrefs, intervalMs);
-                            composer.a0(action);
+                            composer.updateRememberedValue(action);
                         }
-                        final z1.a_2 onClick = (z1.a_2)action;
-                        composer.q(false);
-                        final L.b_2 chipLabel = L.g_2.b(1343966785, new MainScreenLambda(2, label), composer);
-                        final float chipDefault = x.a;
+                        final NullaryFunction onClick = (NullaryFunction)action;
+                        composer.endReplaceGroup();
+                        final ComposableLambda chipLabel = ComposableLambdaKt.rememberComposableLambda(1343966785, true, new MainScreenLambda(2, label), composer, 54);
                         long selectedContainerColor = Palette.accent;
                         long selectedLabelColor = Palette.onAccent;
                         final long labelColor = Palette.muted;
-                        final long unspecified = W.s_2.g;
-                        // Theme chip colours, built once and cached on the colour scheme.
-                        final A.j_2 colorScheme = (A.j_2)composer.l(A.l_2.a);
-                        X_2 defaults = colorScheme.K;
-                        // Defaults are built once per colour scheme and stored in K, so later
-                        // chips and passes reuse them.
-                        if (defaults == null) {
-                            final long transparent = W.s_2.f;
-                            final long defaultLabel = A.l_2.b(colorScheme, C.e_2.r);
-                            final int iconToken = C.e_2.u;
-                            final long defaultLeading = A.l_2.b(colorScheme, iconToken);
-                            final long defaultTrailing = A.l_2.b(colorScheme, iconToken);
-                            // The disabled label is the base colour at 38% alpha.
-                            final long disabledLabel = W.s_2.b(0.38F, A.l_2.b(colorScheme, 18));
-                            final int disabledIconToken = C.e_2.s;
-                            final long disabledIconBase = A.l_2.b(colorScheme, disabledIconToken);
-                            final float disabledIconAlpha = C.e_2.k;
-                            final long disabledLeading = W.s_2.b(disabledIconAlpha, disabledIconBase);
-                            final long disabledTrailing = W.s_2.b(disabledIconAlpha, A.l_2.b(colorScheme, disabledIconToken));
-                            final long defaultSelectedContainer = A.l_2.b(colorScheme, C.e_2.n);
-                            final long disabledSelectedBase = A.l_2.b(colorScheme, C.e_2.l);
-                            final long disabledSelectedContainer = W.s_2.b(C.e_2.d, disabledSelectedBase);
-                            final long defaultSelectedLabel = A.l_2.b(colorScheme, C.e_2.q);
-                            final int selectedIconToken = C.e_2.t;
-                            final long selectedLeading = A.l_2.b(colorScheme, selectedIconToken);
-                            final long selectedTrailing = A.l_2.b(colorScheme, selectedIconToken);
-                            defaults = new X_2(transparent, defaultLabel, defaultLeading, defaultTrailing, transparent, disabledLabel, disabledLeading, disabledTrailing, defaultSelectedContainer, disabledSelectedContainer, defaultSelectedLabel, selectedLeading, selectedTrailing);
-                            colorScheme.K = defaults;
-                        }
-                        // 16L is the unspecified colour; those fall back to the defaults.
-                        final long container = unspecified != 16L ? unspecified : defaults.a;
-                        final long labelResolved = labelColor != 16L ? labelColor : defaults.b;
-                        final long leading = unspecified != 16L ? unspecified : defaults.c;
-                        final long trailing = unspecified != 16L ? unspecified : defaults.d;
-                        final long disabledContainer = unspecified != 16L ? unspecified : defaults.e;
-                        final long disabledLabelResolved = unspecified != 16L ? unspecified : defaults.f;
-                        final long disabledLeadingResolved = unspecified != 16L ? unspecified : defaults.g;
-                        final long disabledTrailingResolved = unspecified != 16L ? unspecified : defaults.h;
-                        if (selectedContainerColor == 16L) {
-                            selectedContainerColor = defaults.i;
-                        }
-                        final long disabledSelectedResolved = unspecified != 16L ? unspecified : defaults.j;
-                        if (selectedLabelColor == 16L) {
-                            selectedLabelColor = defaults.k;
-                        }
-                        final long selectedLeadingResolved = unspecified != 16L ? unspecified : defaults.l;
-                        final long selectedTrailingResolved = unspecified != 16L ? unspecified : defaults.m;
-                        // The selected state and onClick come from this chip's option, and the
-                        // colours are the resolved set above.
-                        A.i_2.a(selected, onClick, chipLabel, null, false, null, null, null, new X_2(container, labelResolved, leading, trailing, disabledContainer, disabledLabelResolved, disabledLeadingResolved, disabledTrailingResolved, selectedContainerColor, disabledSelectedResolved, selectedLabelColor, selectedLeadingResolved, selectedTrailingResolved), null, null, null, composer, 384, 0);
+                        // Theme chip colours, with this screen's label and selection colours.
+                        final SelectableChipColors chipColors = ChipColors.filterChipColors(labelColor, selectedContainerColor, selectedLabelColor, composer, 0);
+                        // The selected state and onClick come from this chip's option.
+                        ChipKt.FilterChip(selected, onClick, (Function2) chipLabel, null, false, null, null, null, chipColors, null, null, null, composer, 384, 0, 3832);
                         // An 8 gap follows every chip, including the last.
-                        SettingsComponents.Gap(composer, androidx.compose.foundation.layout.c_2.e(8));
+                        SpacerKt.Spacer(Modifiers.width(8), composer, 0);
                     }
-                    // Close order matters here. q(false) ends the chip-loop bracket, then the two
-                    // q(true) calls match the two U() calls, row first, then column.
-                    composer.q(false);
-                    composer.q(true);
-                    composer.q(true);
+                    // Close order matters here. endReplaceGroup() ends the chip-loop bracket, then the two
+                    // endNode() calls match the two startReusableNode() calls, row first, then column.
+                    composer.endReplaceGroup();
+                    composer.endNode();
+                    composer.endNode();
                 }
                 return unit;
             }
             default: {
                 // target must be a TunnelStats here. The int argument is unboxed and ignored.
-                l.i_2 visibilityScope = (l.i_2)obj;
-                D.r_2 composer = (D.r_2)obj2;
+                AnimatedVisibilityScope visibilityScope = (AnimatedVisibilityScope)obj;
+                Composer composer = (Composer)obj2;
                 ((Number)obj3).intValue();
-                A1.i_2.e(visibilityScope, "$this$AnimatedVisibility");
-                SettingsComponents.TunnelStatsPanel((TunnelStats)this.target, composer, 0);
+                Intrinsics.checkNotNullParameter(visibilityScope, "$this$AnimatedVisibility");
+                TunnelComponents.statsSection((TunnelStats)this.target, composer, 0);
                 return unit;
             }
         }

@@ -1,13 +1,14 @@
 package app.ui.settings;
 
-import lambdas.ComposableBlock;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class SettingsIcons {
-    public static final ComposableBlock settingsComposable;
+    public static final ComposableLambda settingsComposable;
 
     static {
         // Wraps the settings variant as a composable block under a fixed key.
-        ComposableBlock settingsBlock = new ComposableBlock(1200317569, false, ComposeLambdaHolder.settings);
+        ComposableLambda settingsBlock = ComposableLambdaKt.composableLambdaInstance(1200317569, false, ComposeLambdaHolder.settings);
         settingsComposable = settingsBlock;
     }
 }

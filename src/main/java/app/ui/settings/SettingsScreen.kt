@@ -90,6 +90,7 @@ fun SettingsScreen(
                     onCheckedChange = null
                 )
             }
+            CardBody(1, prefs)
         }
 
         Spacer(Modifier.height(18.dp))
@@ -107,6 +108,7 @@ fun SettingsScreen(
                 )
                 Spacer(Modifier.weight(1f))
             }
+            CardBody(2, prefs)
         }
 
         Spacer(Modifier.height(18.dp))

@@ -1,5 +1,11 @@
 package app.ui.settings;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import app.functional.BinaryFunction;
+import app.functional.NullaryFunction;
+import kotlin.Unit;
+
 import app.enrollment.AppPrefs;
 import app.ui.components.SettingsComponents;
 
@@ -7,15 +13,15 @@ import app.ui.components.SettingsComponents;
  * Re-invokes SettingsScreen with all captured arguments in order. The boxed int argument is
  * unboxed and otherwise ignored, and bit 0 is forced on in the flags.
  */
-public final class SettingsScreenContent implements z1.e_2 {
+public final class SettingsScreenContent implements BinaryFunction {
     public final AppPrefs prefs;
     public final int mode;
-    public final z1.a_2 onFirst;
-    public final z1.a_2 onSecond;
-    public final z1.a_2 onThird;
+    public final NullaryFunction onFirst;
+    public final NullaryFunction onSecond;
+    public final NullaryFunction onThird;
     public final int changedFlags;
 
-    public SettingsScreenContent(AppPrefs appPrefs, int i, z1.a_2 nullaryFunction, z1.a_2 nullaryFunction2, z1.a_2 nullaryFunction3, int i2) {
+    public SettingsScreenContent(AppPrefs appPrefs, int i, NullaryFunction nullaryFunction, NullaryFunction nullaryFunction2, NullaryFunction nullaryFunction3, int i2) {
         this.prefs = appPrefs;
         this.mode = i;
         this.onFirst = nullaryFunction;
@@ -25,10 +31,10 @@ public final class SettingsScreenContent implements z1.e_2 {
     }
 
     @Override
-    public final Object h(Object obj, Object obj2) {
-        D.r_2 composer = (D.r_2)obj;
+    public final Object apply2(Object obj, Object obj2) {
+        Composer composer = (Composer)obj;
         ((Integer)obj2).intValue();
-        SettingsComponents.SettingsScreen(this.prefs, this.mode, this.onFirst, this.onSecond, this.onThird, composer, D.d_2.S(this.changedFlags | 1));
-        return m1.m_2.a;
+        SettingsComponents.SettingsScreen(this.prefs, this.mode, this.onFirst, this.onSecond, this.onThird, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+        return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,16 @@
 package app.ui.settings;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import app.functional.BinaryFunction;
 
 import components.TunnelComponents;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import modifier.ModifierChain;
+import androidx.compose.ui.Modifier;
 
-import runtime.ComposeUtils;
-import runtime.UiComposer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Re-invokes stats with captured arguments.
@@ -18,10 +19,10 @@ public final class StatsLambda implements BinaryFunction {
     public final String title;
     public final String channel;
     public final long count;
-    public final ModifierChain value;
+    public final Modifier value;
     public final int kind;
 
-    public StatsLambda(String title, String channel, long count, ModifierChain value, int kind) {
+    public StatsLambda(String title, String channel, long count, Modifier value, int kind) {
         this.title = title;
         this.channel = channel;
         this.count = count;
@@ -31,17 +32,17 @@ public final class StatsLambda implements BinaryFunction {
 
     @Override
     public final Object apply2(Object composer, Object changed) {
-        UiComposer comp = (UiComposer) composer;
+        Composer comp = (Composer) composer;
         ((Integer) changed).getClass();
 
-        ModifierChain modifier = this.value;
+        Modifier modifier = this.value;
         // Bit 0 is always set before updateChangedFlags.
         int baseFlags = this.kind | 1;
         int flags = baseFlags;
 
         String title = this.title;
         String channel = this.channel;
-        TunnelComponents.stats(title, channel, this.count, modifier, comp, ComposeUtils.updateChangedFlags(flags));
-        return UnitValue.INSTANCE;
+        TunnelComponents.stats(title, channel, this.count, modifier, comp, RecomposeScopeImplKt.updateChangedFlags(flags));
+        return Unit.INSTANCE;
     }
 }

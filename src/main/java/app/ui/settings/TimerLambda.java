@@ -1,13 +1,14 @@
 package app.ui.settings;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import app.functional.BinaryFunction;
 
 import components.TunnelComponents;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import runtime.ComposeUtils;
-import runtime.UiComposer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Re-invokes timer with the captured message, duration and timestamp.
@@ -27,17 +28,17 @@ public final class TimerLambda implements BinaryFunction {
 
     @Override
     public final Object apply2(Object composer, Object changed) {
-        UiComposer composer2 = (UiComposer) composer;
+        Composer composer2 = (Composer) composer;
         ((Integer) changed).intValue();
 
         long duration = this.duration;
         // Bit 0 is always set before updateChangedFlags.
         int baseFlags = this.kind | 1;
-        int flags = ComposeUtils.updateChangedFlags(baseFlags);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(baseFlags);
 
         long timestamp = this.timestamp;
         TunnelComponents.timer(this.message, duration, timestamp, composer2, flags);
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

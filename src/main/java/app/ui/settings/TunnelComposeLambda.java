@@ -1,5 +1,7 @@
 package app.ui.settings;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import app.enrollment.TunnelState;
 
 import app.enrollment.TunnelStats;
@@ -10,10 +12,9 @@ import app.functional.NullaryFunction;
 
 import components.TunnelComponents;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import runtime.ComposeUtils;
-import runtime.UiComposer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Captures the arguments of a tunnelScreen call so it can be re-invoked later with a new composer.
@@ -47,7 +48,7 @@ public final class TunnelComposeLambda implements BinaryFunction {
 
     @Override
     public final Object apply2(Object composer, Object changed) {
-        UiComposer comp = (UiComposer) composer;
+        Composer comp = (Composer) composer;
         ((Integer) changed).intValue();
         // Bit 0 is always set on the captured flags before they go through updateChangedFlags.
         int flags = this.kind | 1;
@@ -61,8 +62,8 @@ public final class TunnelComposeLambda implements BinaryFunction {
         this.timerStart, 
         this.timerEnd, 
         comp, 
-        ComposeUtils.updateChangedFlags(flags));
+        RecomposeScopeImplKt.updateChangedFlags(flags));
         
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

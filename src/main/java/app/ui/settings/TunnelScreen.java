@@ -1,80 +1,61 @@
 package app.ui.settings;
 
-import androidx.compose.foundation.layout.FillElement;
-
-import animspec.AnimationSpecs;
-import animspec.SpringAnimationSpec;
+import androidx.compose.animation.AnimatedVisibilityKt;
+import androidx.compose.animation.EnterExitTransitionKt;
+import androidx.compose.animation.EnterTransition;
+import androidx.compose.animation.core.AnimationSpecKt;
+import androidx.compose.animation.core.SpringSpec;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.material3.IconButtonKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.TextStyle;
 
 import java.util.Arrays;
 import java.util.Locale;
 
 import app.enrollment.TunnelState;
-
 import app.enrollment.TunnelStats;
-
 import app.functional.NullaryFunction;
-
 import app.functional.TernaryFunction;
+import app.ui.connection.ConnectionComponents;
 
 import components.TunnelComponents;
 
-import core.UnitValue;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
-import draw.ModifierEffects;
-
-import errors.UnmatchedBranchException;
-
-import graphics.ShapeDefaults;
-
-import icons.StatusIcons;
-
-import lambdas.ComposableBlock;
-import lambdas.ComposableBlocks;
-
-import lang.NullChecks;
-
-import layout.Arrangements;
-import layout.ColumnPolicies;
-import layout.ColumnPolicy;
-import layout.ColumnWeights;
-import layout.InnerPadding;
-import layout.RowPolicies;
-import layout.RowPolicy;
-import layout.RowWeights;
-
-import material.IconButtonView;
-import material.NodeUpdates;
 import material.TextLabel;
-import material.TypeScale;
-import material.TypeScaleLocals;
-
-import modifier.Alignments;
-import modifier.EmptyModifier;
-import modifier.HorizontalAlignment;
-import modifier.ModifierChain;
 import modifier.Modifiers;
-
-import node.NodeFactory;
-import node.NodeOps;
-import node.NodeSetter;
-
 import runtime.ComposeUtils;
-import runtime.LocalKey;
-import runtime.LocalValues;
-import runtime.NodeApplier;
-import runtime.UiComposer;
-
 import shapes.RoundedShapes;
-
 import style.TextAlignment;
-
-import text.TextAppearance;
-
-import transitions.EnterAnimation;
-import transitions.EnterAnimations;
-import transitions.ExitAnimation;
-import transitions.FadeSpec;
-import transitions.TransitionSpec;
 
 /**
  * Screen content taking padding, composer and changed flags. It builds a column holding a header
@@ -109,10 +90,10 @@ public final class TunnelScreen implements TernaryFunction {
 
     @Override
     public final Object apply(Object paddingArg, Object composerArg, Object changedArg) {
-        InnerPadding padding = (InnerPadding) paddingArg;
-        UiComposer composer = (UiComposer) composerArg;
+        PaddingValues padding = (PaddingValues) paddingArg;
+        Composer composer = (Composer) composerArg;
         int changed = ((Number) changedArg).intValue();
-        NullChecks.checkNotNullParameter(padding, "padding");
+        Intrinsics.checkNotNullParameter(padding, "padding");
 
         int dirty = changed;
         // When bits 1–2 are clear, the caller gave no answer about padding, so the composer is
@@ -122,100 +103,102 @@ public final class TunnelScreen implements TernaryFunction {
         }
         // 0x13 is 16+2+1 and 18 is 16+2. Skipping needs bits 1 and 4 set, bit 0 clear, and a
         // skipping composer.
-        if ((dirty & 0x13) == 18 && composer.isSkipping()) {
+        if ((dirty & 0x13) == 18 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
-            ModifierChain paddedModifier = androidx.compose.foundation.layout.b_2.b(androidx.compose.foundation.layout.c_2.b, padding);
+            Modifier.Companion emptyModifier = Modifier.Companion;
+            Modifier paddedModifier = PaddingKt.padding(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), padding);
             float spacing = 20;
-            ModifierChain columnModifier = androidx.compose.foundation.layout.b_2.d(paddedModifier, spacing, 0);
-            HorizontalAlignment centerHorizontally = Alignments.centerHorizontally;
+            Modifier columnModifier = Modifiers.padding(paddedModifier, spacing, 0);
+            Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
 
             // Column node
-            ColumnPolicy columnPolicy = ColumnPolicies.measurePolicy(Arrangements.top, centerHorizontally, composer, 48);
-            int columnHash = composer.compositeKeyHash;
-            LocalValues columnLocals = composer.currentCompositionLocalMap();
-            ModifierChain columnMaterialized = Modifiers.materialize(composer, columnModifier);
-            NodeFactory nodeFactory = NodeOps.constructor;
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, composer, 48);
+            int columnHash = composer.getCompoundKeyHash();
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+            Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
 
             // Checked once and reused for the row node below.
-            boolean validApplier = composer.applier instanceof NodeApplier;
+            boolean validApplier = composer.getApplier() instanceof Applier;
             if (!validApplier) {
-                ComposeUtils.invalidApplier();
+                ComposablesKt.invalidApplier();
                 // invalidApplier is expected to throw. If it returns, throw null raises
                 // NullPointerException, so the branch never falls through.
                 throw null;
             }
-            composer.startNode();
+            composer.startReusableNode();
             // A node is created on first composition; otherwise the existing node at this slot is
             // reused.
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = NodeOps.setMeasurePolicy;
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             ComposeUtils.set(composer, columnPolicy, setMeasurePolicy);
-            NodeSetter setLocals = NodeOps.setLocals;
+            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             ComposeUtils.set(composer, columnLocals, setLocals);
-            NodeSetter setCompositeKeyHash = NodeOps.setCompositeKeyHash;
+            Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The hash is written only when inserting or when the remembered value differs.
-            if (composer.inserting || !NullChecks.areEqual(composer.rememberedValue(), columnHash)) {
-                NodeUpdates.updateCompositeKeyHash(columnHash, composer, columnHash, setCompositeKeyHash);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnHash)) {
+                composer.updateRememberedValue(columnHash);
+                composer.apply(columnHash, setCompositeKeyHash);
             }
-            NodeSetter setModifier = NodeOps.setModifier;
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ComposeUtils.set(composer, columnMaterialized, setModifier);
 
             // Header row node
-            FillElement fillElement = androidx.compose.foundation.layout.c_2.a;
+            Modifier fillElement = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
             float smallSpacing = 8;
-            ModifierChain rowModifier = androidx.compose.foundation.layout.b_2.e(fillElement, 0.0F, smallSpacing, 0.0F, 13);
-            RowPolicy rowPolicy = RowPolicies.measurePolicy(Alignments.centerVertically, composer, 48);
-            int rowHash = composer.compositeKeyHash;
-            LocalValues rowLocals = composer.currentCompositionLocalMap();
-            ModifierChain rowMaterialized = Modifiers.materialize(composer, rowModifier);
+            Modifier rowModifier = Modifiers.padding(fillElement, 0.0F, smallSpacing, 0.0F, 13);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), composer, 48);
+            int rowHash = composer.getCompoundKeyHash();
+            CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
+            Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
             // Reuses the applier check above.
             if (!validApplier) {
-                ComposeUtils.invalidApplier();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            composer.startNode();
-            if (composer.inserting) {
+            composer.startReusableNode();
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
             ComposeUtils.set(composer, rowPolicy, setMeasurePolicy);
             ComposeUtils.set(composer, rowLocals, setLocals);
-            if (composer.inserting || !NullChecks.areEqual(composer.rememberedValue(), rowHash)) {
-                NodeUpdates.updateCompositeKeyHash(rowHash, composer, rowHash, setCompositeKeyHash);
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowHash)) {
+                composer.updateRememberedValue(rowHash);
+                composer.apply(rowHash, setCompositeKeyHash);
             }
             ComposeUtils.set(composer, rowMaterialized, setModifier);
 
-            LocalKey localTypeScale = TypeScaleLocals.localTypeScale;
-            TextAppearance titleStyle = ((TypeScale) composer.consume(localTypeScale)).titleStyle;
+            CompositionLocal localTypeScale = TypographyKt.getLocalTypography();
+            TextStyle titleStyle = ((Typography) composer.consume(localTypeScale)).getTitleLarge();
             long statusColor = AppColors.textDefault;
             // statusColor starts as textDefault here and is reused for the status text.
             TextLabel.text("Wisp", null, statusColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 390, 0,
                     65530);
-            TunnelComponents.verticalSpace(composer, androidx.compose.foundation.layout.c_2.e(smallSpacing));
-            TextAppearance badgeStyle = ((TypeScale) composer.consume(localTypeScale)).badgeStyle;
+            SpacerKt.Spacer(Modifiers.width(smallSpacing), composer, 0);
+            TextStyle badgeStyle = ((Typography) composer.consume(localTypeScale)).getLabelSmall();
             long detailColor = AppColors.onSurface;
             TextLabel.text("WireGuard",
-                    androidx.compose.foundation.layout.b_2.d(androidx.compose.foundation.a_2.b(ModifierEffects.clip(emptyModifier, RoundedShapes.rounded(6)),
-                    AppColors.background, ShapeDefaults.rectangle), smallSpacing, 3), detailColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, badgeStyle, composer,
+                    Modifiers.padding(Modifiers.background(ClipKt.clip(emptyModifier, RoundedShapes.rounded(6)),
+                    AppColors.background, RectangleShapeKt.getRectangleShape()), smallSpacing, 3), detailColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, badgeStyle, composer,
                     390, 0, 65528);
-            TunnelComponents.verticalSpace(composer, RowWeights.fillRemaining());
-            ComposableBlock settingsContent = SettingsIcons.settingsComposable;
-            IconButtonView.iconButton(action, null, false, null, null, settingsContent, composer, 196608);
+            SpacerKt.Spacer(RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true), composer, 0);
+            ComposableLambda settingsContent = SettingsIcons.settingsComposable;
+            IconButtonKt.IconButton(action, null, false, null, null, (Function2) settingsContent, composer, 196608, 30);
             // Closes the header row started by the second startNode. Every startNode needs a
             // matching end.
-            composer.end(true);
+            composer.endNode();
 
-            TunnelComponents.verticalSpace(composer, ColumnWeights.weight(0.6F));
+            SpacerKt.Spacer(ColumnScopeInstance.INSTANCE.weight(Modifier.Companion, 0.6F, true), composer, 0);
             TunnelState tunnelState = this.tunnelState;
-            StatusIcons.connectButton(tunnelState, config, composer, 0);
-            TunnelComponents.verticalSpace(composer, androidx.compose.foundation.layout.c_2.b(emptyModifier, spacing));
+            ConnectionComponents.ConnectionButton(tunnelState, config, composer, 0);
+            SpacerKt.Spacer(Modifiers.height(emptyModifier, spacing), composer, 0);
 
             String statusText;
             // Ordinals 0–2 map to the three labels, and any other ordinal throws. This switch and
@@ -234,10 +217,10 @@ public final class TunnelScreen implements TernaryFunction {
                     break;
                 }
                 default:
-                    throw new UnmatchedBranchException();
+                    throw new NoWhenBranchMatchedException();
             }
 
-            TextAppearance statusStyle = ((TypeScale) composer.consume(localTypeScale)).titleStyle;
+            TextStyle statusStyle = ((Typography) composer.consume(localTypeScale)).getTitleLarge();
             // Ordinal 0 keeps textDefault from the title.
             switch (tunnelState.ordinal()) {
                 case 0: {
@@ -252,10 +235,10 @@ public final class TunnelScreen implements TernaryFunction {
                     break;
                 }
                 default:
-                    throw new UnmatchedBranchException();
+                    throw new NoWhenBranchMatchedException();
             }
             TextLabel.text(statusText, null, statusColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, statusStyle, composer, 0, 0, 65530);
-            TunnelComponents.verticalSpace(composer, androidx.compose.foundation.layout.c_2.b(emptyModifier, 4));
+            SpacerKt.Spacer(Modifiers.height(emptyModifier, 4), composer, 0);
 
             int ordinal = tunnelState.ordinal();
             TunnelStats stats = this.stats;
@@ -294,32 +277,32 @@ public final class TunnelScreen implements TernaryFunction {
                     break;
                 }
                 default:
-                    throw new UnmatchedBranchException();
+                    throw new NoWhenBranchMatchedException();
             }
 
-            TextAppearance captionStyle = ((TypeScale) composer.consume(localTypeScale)).captionStyle;
+            TextStyle captionStyle = ((Typography) composer.consume(localTypeScale)).getBodySmall();
             // detailColor still holds onSurface from the badge unless this applies.
             if (errorText != null && tunnelState == TunnelState.DISCONNECTED) {
                 detailColor = AppColors.warning;
             }
             TextLabel.text(detailText, null, detailColor, 0L, null, null, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, null, captionStyle, composer, 0, 0,
                     65018);
-            TunnelComponents.verticalSpace(composer, androidx.compose.foundation.layout.c_2.b(emptyModifier, 24));
+            SpacerKt.Spacer(Modifiers.height(emptyModifier, 24), composer, 0);
             // Receives the onRefresh and onBack values and tunnelName.
             TunnelComponents.tunnelState(state, onBack, tunnelName, tunnelState, composer, 0);
-            TunnelComponents.verticalSpace(composer, androidx.compose.foundation.layout.c_2.b(emptyModifier, 12));
+            SpacerKt.Spacer(Modifiers.height(emptyModifier, 12), composer, 0);
 
             // Connection details fade in only while connected
             boolean connected = tunnelState == TunnelState.CONNECTED;
-            EnterAnimation enter = EnterAnimations.defaultEnter();
-            SpringAnimationSpec fadeSpec = AnimationSpecs.spring(400.0F, null, 5);
-            androidx.compose.animation.a_2.b(connected, null, enter,
-                    new ExitAnimation(new TransitionSpec(new FadeSpec(0.0F, fadeSpec), null, false, null, 62)), null,
-                    ComposableBlocks.remember(-1766238696, new ContentLambda(3, stats), composer), composer, 1600518);
-            TunnelComponents.verticalSpace(composer, ColumnWeights.weight(1.0F));
+            EnterTransition enter = EnterExitTransitionKt.fadeIn(AnimationSpecKt.spring(1.0F, 400.0F, null), 0.0F);
+            SpringSpec fadeSpec = AnimationSpecKt.spring(1.0F, 400.0F, null);
+            AnimatedVisibilityKt.AnimatedVisibility(connected, null, enter,
+                    EnterExitTransitionKt.fadeOut(fadeSpec, 0.0F), null,
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(-1766238696, true, new SettingsContent(3, stats), composer, 54), composer, 1600518, 18);
+            SpacerKt.Spacer(ColumnScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true), composer, 0);
             // Closes the column opened by the first startNode.
-            composer.end(true);
+            composer.endNode();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,16 @@
 package app.ui.settings;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import app.enrollment.TunnelState;
 
 import app.functional.BinaryFunction;
 
 import components.TunnelComponents;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import runtime.ComposeUtils;
-import runtime.UiComposer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Re-invokes tunnelState with captured arguments. The header comes first, although the constructor
@@ -32,16 +33,16 @@ public final class TunnelStateLambda implements BinaryFunction {
 
     @Override 
     public final Object apply2(Object composer, Object changed) {
-        UiComposer comp = (UiComposer) composer;
+        Composer comp = (Composer) composer;
         ((Integer) changed).intValue();
 
         TunnelState tunnelState = this.state;
         // Bit 0 is always set before updateChangedFlags.
         int baseFlags = this.flags | 1;
-        int flags = ComposeUtils.updateChangedFlags(baseFlags);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(baseFlags);
         String header = this.header;
         TunnelComponents.tunnelState(header, this.subtitle, this.title, tunnelState, comp, flags);
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
