@@ -2,18 +2,25 @@ package app.enrollment;
 
 import android.content.SharedPreferences;
 
-import androidx.lifecycle.LifecycleCoroutineScope;
-import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 
 import app.functional.NullaryFunction;
 
 import com.cynoren.vpn.MainActivity;
 
+import java.util.concurrent.atomic.AtomicReference;
+
 import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.SupervisorKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
@@ -55,7 +62,34 @@ public final class ActivityAction implements NullaryFunction {
                 return unit;
             default:
                 int flag = MainActivity.STABILITY;
-                LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(mainActivity);
+                Lifecycle lifecycle = mainActivity.getLifecycle();
+                Intrinsics.checkNotNullParameter(lifecycle, "<this>");
+                LifecycleCoroutineScopeImpl lifecycleScope;
+                // lazily create and publish the lifecycle's coroutine scope
+                outer:
+                while (true) {
+                    AtomicReference atomicReference = lifecycle.getInternalScopeRef();
+                    lifecycleScope = (LifecycleCoroutineScopeImpl) atomicReference.get();
+                    if (lifecycleScope != null) {
+                        break;
+                    }
+                    CompletableJob job = SupervisorKt.SupervisorJob(null);
+                    MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
+                    CoroutineContext context = job.plus(dispatcher.getImmediate());
+                    lifecycleScope = new LifecycleCoroutineScopeImpl(lifecycle, context);
+                    do {
+                        // compareAndSet lets exactly one caller publish its scope. A loser goes
+                        // back to reading the published one; the inner loop retries only while the
+                        // slot is still empty.
+                        if (atomicReference.compareAndSet(null, lifecycleScope)) {
+                            MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
+                            // Only the caller that published the scope reaches this register, so it
+                            // runs once per scope.
+                            lifecycleScope.register();
+                            break outer;
+                        }
+                    } while (atomicReference.get() == null);
+                }
                 // Launched in the lifecycle scope, so the disconnect is tied to the activity's
                 // lifecycle.
                 BuildersKt.launch(lifecycleScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DisconnectTunnelAction(mainActivity, null));

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.graphics.Color
 import app.enrollment.AppPrefs
 import app.functional.NullaryFunction
@@ -17,9 +17,10 @@ val TextSecondary = Color(AppColors.onSurface.toULong())
 @Composable
 fun SectionLabel(text: String) = TunnelComponents.label(text, currentComposer, 0)
 
+/** content is a composable lambda literal, which the Compose compiler makes a ComposableLambda. */
 @Composable
 fun SettingsCard(content: @Composable ColumnScope.() -> Unit) =
-    TunnelComponents.footer(rememberComposableLambda(-1745013339, true, content), currentComposer, 0)
+    TunnelComponents.footer(content as ComposableLambda, currentComposer, 0)
 
 /** Card body id of SettingsContent, read again whenever a setting changes. */
 @Composable
