@@ -292,13 +292,14 @@ public final class TunnelScreen implements TernaryFunction {
             TunnelComponents.tunnelState(state, onBack, tunnelName, tunnelState, composer, 0);
             SpacerKt.Spacer(Modifiers.height(emptyModifier, 12), composer, 0);
 
-            // Connection details fade in only while connected
+            // Connection details fade in only while connected. connected changes, so its changed
+            // bits (1-3) stay clear rather than claiming a static value.
             boolean connected = tunnelState == TunnelState.CONNECTED;
             EnterTransition enter = EnterExitTransitionKt.fadeIn(AnimationSpecKt.spring(1.0F, 400.0F, null), 0.0F);
             SpringSpec fadeSpec = AnimationSpecKt.spring(1.0F, 400.0F, null);
             AnimatedVisibilityKt.AnimatedVisibility(connected, null, enter,
                     EnterExitTransitionKt.fadeOut(fadeSpec, 0.0F), null,
-                    (Function3) ComposableLambdaKt.rememberComposableLambda(-1766238696, true, new SettingsContent(3, stats), composer, 54), composer, 1600518, 18);
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(-1766238696, true, new SettingsContent(3, stats), composer, 54), composer, 1600512, 18);
             SpacerKt.Spacer(ColumnScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true), composer, 0);
             // Closes the column opened by the first startNode.
             composer.endNode();
