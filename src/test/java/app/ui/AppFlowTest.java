@@ -1,6 +1,7 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,14 +9,16 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.net.VpnService;
+import android.os.Looper;
 
 import androidx.compose.ui.test.ActionsKt;
 import androidx.compose.ui.test.FindersKt;
 import androidx.compose.ui.test.SemanticsNodeInteraction;
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule;
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule_androidKt;
+import androidx.lifecycle.Lifecycle;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.test.ext.junit.rules.ActivityScenarioRule;
 
 import app.enrollment.AppPrefs;
 import app.enrollment.TestSupport;
@@ -25,8 +28,12 @@ import app.enrollment.TunnelState;
 import com.cynoren.vpn.MainActivity;
 import com.cynoren.vpn.WispService;
 import com.wireguard.android.backend.GoBackend;
+import com.wireguard.android.backend.Tunnel;
+import com.wireguard.crypto.KeyPair;
 
 import enrollment.EnrollmentServer;
+
+import java.io.ByteArrayInputStream;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -60,7 +67,7 @@ public class AppFlowTest {
     };
 
     @Rule(order = 1)
-    public final AndroidComposeTestRule rule = AndroidComposeTestRule_androidKt.createAndroidComposeRule(MainActivity.class);
+    public final AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity> rule = AndroidComposeTestRule_androidKt.createAndroidComposeRule(MainActivity.class);
 
     private final Application app = ApplicationProvider.getApplicationContext();
     private ServiceController<WispService> service;
@@ -120,7 +127,7 @@ public class AppFlowTest {
     public void tapAfterConsentEnrollsAndConnects() {
         ShadowVpnService.setPrepareResult(new Intent("android.net.vpn.SETUP_VPN"));
         tapRing("Connect");
-        MainActivity activity = (MainActivity) rule.getActivity();
+        MainActivity activity = rule.getActivity();
         Intent consent = shadowOf(activity).getNextStartedActivityForResult().intent;
         ShadowVpnService.setPrepareResult(null);
         shadowOf(activity).receiveResult(consent, -1, null);
@@ -180,5 +187,29 @@ public class AppFlowTest {
         } finally {
             server = new EnrollmentServer(8787);
         }
+    }
+
+    @Test
+    public void bootStartsTheServiceOnlyWithAutoConnect() {
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedService());
+        AppPrefs.Companion.get(app).prefs.edit().putBoolean("auto_connect", true).apply();
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(Looper.getMainLooper()).idle();
+        runStartedService();
+        await(TunnelState.CONNECTED);
+    }
+
+    @Test
+    public void resumeShowsATunnelThatCameUpElsewhere() throws Exception {
+        String config = "[Interface]\nPrivateKey = " + new KeyPair().getPrivateKey().toBase64() + "\nAddress = 10.66.0.9/32\n\n[Peer]\nPublicKey = "
+                + new KeyPair().getPublicKey().toBase64() + "\nEndpoint = 127.0.0.1:51820\nAllowedIPs = 0.0.0.0/0\n";
+        rule.getActivityRule().getScenario().moveToState(Lifecycle.State.CREATED);
+        TunnelManager.getBackend(app).setState(TunnelManager.tunnelCallback, Tunnel.State.UP, com.wireguard.config.Config.parse(new ByteArrayInputStream(config.getBytes())));
+        TunnelManager.connectionState.setValue(TunnelState.DISCONNECTED);
+        rule.getActivityRule().getScenario().moveToState(Lifecycle.State.RESUMED);
+        rule.waitForIdle();
+        text("Protected").assertExists(null);
     }
 }
