@@ -1,6 +1,5 @@
 package app.enrollment;
 
-
 import app.functional.BinaryFunction;
 import core.Results;
 import kotlin.Result;

@@ -1,6 +1,5 @@
 package app.enrollment;
 
-
 import app.functional.BinaryFunction;
 import kotlin.ResultKt;
 import kotlin.Unit;

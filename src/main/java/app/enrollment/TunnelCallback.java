@@ -1,6 +1,5 @@
 package app.enrollment;
 
-
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
 

@@ -89,7 +89,6 @@ public final class WispService extends Service {
             location = storedLocation;
         }
         boolean blank = StringsKt.isBlank(location);
-        boolean fullScreen = true;
         // A blank location becomes null so the connected title drops the "· location" suffix.
         if (blank) {
             location = null;
