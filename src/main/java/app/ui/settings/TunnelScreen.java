@@ -292,8 +292,8 @@ public final class TunnelScreen implements TernaryFunction {
             TunnelComponents.tunnelState(state, onBack, tunnelName, tunnelState, composer, 0);
             SpacerKt.Spacer(Modifiers.height(emptyModifier, 12), composer, 0);
 
-            // Connection details fade in only while connected. connected changes, so its changed
-            // bits (1-3) stay clear rather than claiming a static value.
+            // Connection details fade in only while connected. connected follows the state, so
+            // its changed bits (1-3) are left uncertain.
             boolean connected = tunnelState == TunnelState.CONNECTED;
             EnterTransition enter = EnterExitTransitionKt.fadeIn(AnimationSpecKt.spring(1.0F, 400.0F, null), 0.0F);
             SpringSpec fadeSpec = AnimationSpecKt.spring(1.0F, 400.0F, null);
