@@ -45,7 +45,8 @@ public abstract class ArrayUtils {
                 if (startVal <= value) {
                     return mid;
                 }
-                val = mid - 1;
+                hi = mid - 1;
+                continue;
             } else {
                 val = mid + 1;
             }

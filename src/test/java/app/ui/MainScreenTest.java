@@ -1,8 +1,14 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.graphics.AndroidPath_androidKt;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.PathParserKt;
+import androidx.compose.ui.graphics.vector.VectorPath;
 import androidx.compose.ui.test.ActionsKt;
 import androidx.compose.ui.test.FindersKt;
 import androidx.compose.ui.test.SemanticsNodeInteraction;
@@ -99,5 +105,14 @@ public class MainScreenTest {
         assertEquals(1, toggles.get());
         ActionsKt.performClick(FindersKt.onNodeWithContentDescription(rule, "Settings", false, false, false));
         assertEquals(1, settings.get());
+    }
+
+    @Test
+    public void settingsGearStaysInsideItsViewport() {
+        show(TunnelState.DISCONNECTED, null, SINCE);
+        rule.waitForIdle();
+        ImageVector gear = TunnelComponents.settingsIcon;
+        Rect bounds = PathParserKt.toPath(((VectorPath) gear.getRoot().get(0)).getPathData(), AndroidPath_androidKt.Path()).getBounds();
+        assertTrue(bounds.toString(), bounds.getTop() >= 0f && bounds.getBottom() <= gear.getViewportHeight());
     }
 }
