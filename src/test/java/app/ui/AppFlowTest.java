@@ -35,6 +35,7 @@ import enrollment.EnrollmentServer;
 
 import java.io.ByteArrayInputStream;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -80,6 +81,14 @@ public class AppFlowTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** Stops the service a test ran, so that its poller does not outlive the test. */
+    @After
+    public void stopService() {
+        if (service != null) {
+            service.destroy();
+        }
     }
 
     private SemanticsNodeInteraction text(String text) {
