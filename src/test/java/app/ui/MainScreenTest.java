@@ -110,7 +110,6 @@ public class MainScreenTest {
     @Test
     public void settingsGearStaysInsideItsViewport() {
         show(TunnelState.DISCONNECTED, null, SINCE);
-        rule.waitForIdle();
         ImageVector gear = TunnelComponents.settingsIcon;
         Rect bounds = PathParserKt.toPath(((VectorPath) gear.getRoot().get(0)).getPathData(), AndroidPath_androidKt.Path()).getBounds();
         assertTrue(bounds.toString(), bounds.getTop() >= 0f && bounds.getBottom() <= gear.getViewportHeight());
