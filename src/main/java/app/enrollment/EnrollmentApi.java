@@ -72,12 +72,12 @@ public final class EnrollmentApi {
      * The stored config when there is one, else requestConfig's. Returns a Result<String>.
      */
     public final Object readConfig(AppPrefs prefs, Continuation continuation) {
-        KeyExchangeContinuation frame;
-        if (continuation instanceof KeyExchangeContinuation && (((KeyExchangeContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
-            frame = (KeyExchangeContinuation) continuation;
+        ReadConfigContinuation frame;
+        if (continuation instanceof ReadConfigContinuation && (((ReadConfigContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
+            frame = (ReadConfigContinuation) continuation;
             frame.label -= Integer.MIN_VALUE;
         } else {
-            frame = new KeyExchangeContinuation(this, continuation);
+            frame = new ReadConfigContinuation(this, continuation);
         }
         Object result = frame.result;
         switch (frame.label) {
@@ -101,12 +101,12 @@ public final class EnrollmentApi {
      * Enrolls through ConfigGenerationCoroutine on the IO dispatcher. Returns a Result<String>.
      */
     public final Object requestConfig(AppPrefs prefs, Continuation continuation) {
-        TunnelContinuation frame;
-        if (continuation instanceof TunnelContinuation && (((TunnelContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
-            frame = (TunnelContinuation) continuation;
+        RequestConfigContinuation frame;
+        if (continuation instanceof RequestConfigContinuation && (((RequestConfigContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
+            frame = (RequestConfigContinuation) continuation;
             frame.label -= Integer.MIN_VALUE;
         } else {
-            frame = new TunnelContinuation(this, continuation);
+            frame = new RequestConfigContinuation(this, continuation);
         }
         Object result = frame.result;
         switch (frame.label) {

@@ -51,12 +51,12 @@ public final class TunnelManager {
      * Result<Unit>.
      */
     public final Object startTunnel(Context context, String config, Continuation continuation) {
-        UpdateContinuation frame;
-        if (continuation instanceof UpdateContinuation && (((UpdateContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
-            frame = (UpdateContinuation) continuation;
+        StartTunnelContinuation frame;
+        if (continuation instanceof StartTunnelContinuation && (((StartTunnelContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
+            frame = (StartTunnelContinuation) continuation;
             frame.label -= Integer.MIN_VALUE;
         } else {
-            frame = new UpdateContinuation(this, continuation);
+            frame = new StartTunnelContinuation(this, continuation);
         }
         Object result = frame.result;
         switch (frame.label) {

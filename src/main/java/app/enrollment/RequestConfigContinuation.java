@@ -5,12 +5,12 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class TunnelContinuation extends ContinuationImpl {
+public final class RequestConfigContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final EnrollmentApi owner;
 
-    public TunnelContinuation(EnrollmentApi enrollmentApi, Continuation continuation) {
+    public RequestConfigContinuation(EnrollmentApi enrollmentApi, Continuation continuation) {
         super(continuation);
         this.owner = enrollmentApi;
     }

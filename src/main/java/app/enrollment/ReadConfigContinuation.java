@@ -5,12 +5,12 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class KeyExchangeContinuation extends ContinuationImpl {
+public final class ReadConfigContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final EnrollmentApi owner;
 
-    public KeyExchangeContinuation(EnrollmentApi enrollmentApi, Continuation continuation) {
+    public ReadConfigContinuation(EnrollmentApi enrollmentApi, Continuation continuation) {
         super(continuation);
         this.owner = enrollmentApi;
     }

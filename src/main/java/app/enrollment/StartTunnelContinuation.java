@@ -5,14 +5,14 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class UpdateContinuation extends ContinuationImpl {
+public final class StartTunnelContinuation extends ContinuationImpl {
     public final TunnelManager owner;
 
     public Object result;
 
     public int label;
 
-    public UpdateContinuation(TunnelManager tunnelManager, Continuation continuation) {
+    public StartTunnelContinuation(TunnelManager tunnelManager, Continuation continuation) {
         super(continuation);
         this.owner = tunnelManager;
     }
