@@ -18,17 +18,17 @@ public final class ActionRowContent implements BinaryFunction {
     public final NullaryFunction onClick;
     public final int changedFlags;
 
-    public ActionRowContent(String str, String str2, NullaryFunction nullaryFunction, int i) {
-        this.title = str;
-        this.subtitle = str2;
-        this.onClick = nullaryFunction;
-        this.changedFlags = i;
+    public ActionRowContent(String title, String subtitle, NullaryFunction onClick, int changedFlags) {
+        this.title = title;
+        this.subtitle = subtitle;
+        this.onClick = onClick;
+        this.changedFlags = changedFlags;
     }
 
     @Override
-    public final Object apply2(Object obj, Object obj2) {
-        Composer composer = (Composer)obj;
-        ((Integer)obj2).intValue();
+    public final Object apply2(Object composerArg, Object changed) {
+        Composer composer = (Composer)composerArg;
+        ((Integer)changed).intValue();
         SettingsComponents.ActionRow(this.title, this.subtitle, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
         return Unit.INSTANCE;
     }

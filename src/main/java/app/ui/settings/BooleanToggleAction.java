@@ -6,18 +6,18 @@ import kotlin.Unit;
 
 public final class BooleanToggleAction implements NullaryFunction {
     public final UnaryFunction callback;
-    public final boolean enabled;
+    public final boolean checked;
 
-    public BooleanToggleAction(UnaryFunction unaryFunction, boolean z) {
-        this.callback = unaryFunction;
-        this.enabled = z;
+    public BooleanToggleAction(UnaryFunction callback, boolean checked) {
+        this.callback = callback;
+        this.checked = checked;
     }
 
     @Override
     public final Object get() {
         // Passes the opposite of the captured value, so each click flips it.
-        Boolean z = !this.enabled;
-        this.callback.apply(z);
+        Boolean toggled = !this.checked;
+        this.callback.apply(toggled);
         return Unit.INSTANCE;
     }
 }

@@ -15,19 +15,19 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.Composer;
 
 /**
- * kind selects the component to re-invoke, and callback must hold the matching type: 0 takes
+ * kind selects the component to re-invoke, and argument must hold the matching type: 0 takes
  * TunnelStats, 1 takes ComposableLambda, and any other value takes String. A mismatch throws
  * ClassCastException.
  */
 public final class ComposeCallback implements BinaryFunction {
-    public final Object callback;
+    public final Object argument;
     public final int changedFlags;
     public final int kind;
 
-    public ComposeCallback(int changedFlags, int kind, Object callback) {
+    public ComposeCallback(int changedFlags, int kind, Object argument) {
         this.changedFlags = changedFlags;
         this.kind = kind;
-        this.callback = callback;
+        this.argument = argument;
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class ComposeCallback implements BinaryFunction {
 
                 // Bit 0 is forced on each branch's captured flags.
                 int statsFlags = this.changedFlags | 1;
-                TunnelStats stats = (TunnelStats) this.callback;
+                TunnelStats stats = (TunnelStats) this.argument;
                 TunnelComponents.statsSection(stats, 
                 comp, 
                 RecomposeScopeImplKt.updateChangedFlags(statsFlags));
@@ -55,7 +55,7 @@ public final class ComposeCallback implements BinaryFunction {
                 flags.getClass();
                 int footerFlags = this.changedFlags | 1;
                 ComposableLambda content = 
-                (ComposableLambda) this.callback;
+                (ComposableLambda) this.argument;
                 TunnelComponents.footer(content, comp, RecomposeScopeImplKt.updateChangedFlags(footerFlags));
                 return Unit.INSTANCE;
             }
@@ -63,7 +63,7 @@ public final class ComposeCallback implements BinaryFunction {
                 flags.intValue();
 
                 int labelFlags = this.changedFlags | 1;
-                String text = (String) this.callback;
+                String text = (String) this.argument;
                 TunnelComponents.label(text, comp, RecomposeScopeImplKt.updateChangedFlags(labelFlags));
                 return Unit.INSTANCE;
             }

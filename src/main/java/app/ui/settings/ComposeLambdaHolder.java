@@ -44,15 +44,15 @@ public final class ComposeLambdaHolder implements BinaryFunction {
     }
 
     @Override
-    public final Object apply2(Object obj, Object obj2) {
+    public final Object apply2(Object composerArg, Object changed) {
         Unit unit = Unit.INSTANCE;
 
         switch (this.variant) {
             case 0: {
-                Composer composer = (Composer) obj;
+                Composer composer = (Composer) composerArg;
                 // Work is skipped only when the low two bits of the changed flags equal 2 and the
                 // composer is skipping; otherwise the icon is emitted.
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
+                if ((((Number) changed).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // The built icon is cached in a static field, so the path is constructed only
                     // on the first call that finds it null.
                     ImageVector settingsIcon = TunnelComponents.settingsIcon;
@@ -142,8 +142,8 @@ public final class ComposeLambdaHolder implements BinaryFunction {
                 return unit;
             }
             default: {
-                Composer composer = (Composer) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
+                Composer composer = (Composer) composerArg;
+                if ((((Number) changed).intValue() & 3) != 2 || !composer.getSkipping()) {
                     ImageVector backIcon = StatusIcons.backIcon;
                     if (backIcon == null) {
                         IconBuilder builder = new IconBuilder("AutoMirrored.Filled.ArrowBack", true);

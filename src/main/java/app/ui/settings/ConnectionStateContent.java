@@ -18,16 +18,16 @@ public final class ConnectionStateContent implements BinaryFunction {
     public final NullaryFunction onClick;
     public final int changedFlags;
 
-    public ConnectionStateContent(TunnelState tunnelState, NullaryFunction nullaryFunction, int i) {
-        this.state = tunnelState;
-        this.onClick = nullaryFunction;
-        this.changedFlags = i;
+    public ConnectionStateContent(TunnelState state, NullaryFunction onClick, int changedFlags) {
+        this.state = state;
+        this.onClick = onClick;
+        this.changedFlags = changedFlags;
     }
 
     @Override
-    public final Object apply2(Object obj, Object obj2) {
-        Composer composer = (Composer)obj;
-        ((Integer)obj2).intValue();
+    public final Object apply2(Object composerArg, Object changed) {
+        Composer composer = (Composer)composerArg;
+        ((Integer)changed).intValue();
         ConnectionComponents.ConnectionButton(this.state, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
         return Unit.INSTANCE;
     }

@@ -16,9 +16,9 @@ public final class RefreshIntervalAction implements NullaryFunction {
     public final AppPrefs prefs;
     public final int intervalMs;
 
-    public RefreshIntervalAction(AppPrefs appPrefs, int i) {
-        this.prefs = appPrefs;
-        this.intervalMs = i;
+    public RefreshIntervalAction(AppPrefs prefs, int intervalMs) {
+        this.prefs = prefs;
+        this.intervalMs = intervalMs;
     }
 
     @Override

@@ -10,14 +10,14 @@ import app.ui.components.SettingsComponents;
 public final class SectionDividerContent implements BinaryFunction {
     public final int changedFlags;
 
-    public SectionDividerContent(int i) {
-        this.changedFlags = i;
+    public SectionDividerContent(int changedFlags) {
+        this.changedFlags = changedFlags;
     }
 
     @Override
-    public final Object apply2(Object obj, Object obj2) {
-        Composer composer = (Composer)obj;
-        ((Integer)obj2).intValue();
+    public final Object apply2(Object composerArg, Object changed) {
+        Composer composer = (Composer)composerArg;
+        ((Integer)changed).intValue();
         // The argument order differs from the other rows: flags come first, composer second.
         SettingsComponents.SectionDivider(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), composer);
         return Unit.INSTANCE;

@@ -17,20 +17,20 @@ public final class SettingsChangeHandler implements UnaryFunction {
     public final int caseId;
     public final Object target;
 
-    public SettingsChangeHandler(int i, Object obj) {
-        this.caseId = i;
-        this.target = obj;
+    public SettingsChangeHandler(int caseId, Object target) {
+        this.caseId = caseId;
+        this.target = target;
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object argument) {
         boolean newValue;
         AppPrefs appPrefs;
         // Case numbers match the ids SettingsContent passes: 0 auto_connect, 1 notif_detailed, 2
         // notif_speed, 3 notif_session, 4 notif_totals, 5 notif_action.
         switch (caseId) {
             case 0: {
-                newValue = (boolean)(Boolean)obj;
+                newValue = (boolean)(Boolean)argument;
                 appPrefs = (AppPrefs)target;
                 SharedPreferences sharedPreferences = appPrefs.prefs;
                 SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -45,7 +45,7 @@ public final class SettingsChangeHandler implements UnaryFunction {
                 return Unit.INSTANCE;
             }
             case 1: {
-                newValue = (boolean)(Boolean)obj;
+                newValue = (boolean)(Boolean)argument;
                 appPrefs = (AppPrefs)target;
                 SharedPreferences sharedPreferences = appPrefs.prefs;
                 SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -56,7 +56,7 @@ public final class SettingsChangeHandler implements UnaryFunction {
                 return Unit.INSTANCE;
             }
             case 2: {
-                newValue = (boolean)(Boolean)obj;
+                newValue = (boolean)(Boolean)argument;
                 appPrefs = (AppPrefs)target;
                 SharedPreferences sharedPreferences = appPrefs.prefs;
                 SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -67,7 +67,7 @@ public final class SettingsChangeHandler implements UnaryFunction {
                 return Unit.INSTANCE;
             }
             case 3: {
-                newValue = (boolean)(Boolean)obj;
+                newValue = (boolean)(Boolean)argument;
                 appPrefs = (AppPrefs)target;
                 SharedPreferences sharedPreferences = appPrefs.prefs;
                 SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -78,7 +78,7 @@ public final class SettingsChangeHandler implements UnaryFunction {
                 return Unit.INSTANCE;
             }
             case 4: {
-                newValue = (boolean)(Boolean)obj;
+                newValue = (boolean)(Boolean)argument;
                 appPrefs = (AppPrefs)target;
                 SharedPreferences sharedPreferences = appPrefs.prefs;
                 SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -89,7 +89,7 @@ public final class SettingsChangeHandler implements UnaryFunction {
                 return Unit.INSTANCE;
             }
             case 5: {
-                newValue = (boolean)(Boolean)obj;
+                newValue = (boolean)(Boolean)argument;
                 appPrefs = (AppPrefs)target;
                 SharedPreferences sharedPreferences = appPrefs.prefs;
                 SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -102,7 +102,7 @@ public final class SettingsChangeHandler implements UnaryFunction {
             default:
                 // The index must be within the descriptor's elements, or the read throws. The
                 // result is "<element name>: <element serial name>".
-                final int intValue = (int)(Integer)obj;
+                final int intValue = (int)(Integer)argument;
                 return ((PluginGeneratedSerialDescriptor)target).getElementName(intValue) + ": " + ((PluginGeneratedSerialDescriptor)target).getElementDescriptor(intValue).getSerialName();
         }
     }

@@ -58,22 +58,22 @@ public final class SettingsContent implements TernaryFunction {
     public final int id;
     public final Object target;
 
-    public SettingsContent(int i, Object obj) {
-        this.id = i;
-        this.target = obj;
+    public SettingsContent(int id, Object target) {
+        this.id = id;
+        this.target = target;
     }
 
     @Override
-    public final Object apply(Object obj, Object obj2, Object obj3) {
+    public final Object apply(Object scopeArg, Object composerArg, Object changedArg) {
         // Compared against composer.rememberedValue() below. Getting this back means no handler has been stored
         // yet, so one is built.
         final Object empty = Composer.Companion.getEmpty();
         final Unit unit = Unit.INSTANCE;
         switch (this.id) {
             case 0: {
-                ColumnScope cardScope = (ColumnScope)obj;
-                Composer composer = (Composer)obj2;
-                int flags = ((Number)obj3).intValue();
+                ColumnScope cardScope = (ColumnScope)scopeArg;
+                Composer composer = (Composer)composerArg;
+                int flags = ((Number)changedArg).intValue();
                 Intrinsics.checkNotNullParameter(cardScope, "$this$Card");
                 // The body is skipped by calling skipToGroupEnd() only when the masked flags equal 16 and
                 // composer.getSkipping() is true.
@@ -101,9 +101,9 @@ public final class SettingsContent implements TernaryFunction {
                 return unit;
             }
             case 1: {
-                ColumnScope cardScope = (ColumnScope)obj;
-                Composer composer = (Composer)obj2;
-                int flags = ((Number)obj3).intValue();
+                ColumnScope cardScope = (ColumnScope)scopeArg;
+                Composer composer = (Composer)composerArg;
+                int flags = ((Number)changedArg).intValue();
                 Intrinsics.checkNotNullParameter(cardScope, "$this$Card");
                 if ((flags & 0x11) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
@@ -182,9 +182,9 @@ public final class SettingsContent implements TernaryFunction {
                 return unit;
             }
             case 2: {
-                ColumnScope cardScope = (ColumnScope)obj;
-                Composer composer = (Composer)obj2;
-                int flags = ((Number)obj3).intValue();
+                ColumnScope cardScope = (ColumnScope)scopeArg;
+                Composer composer = (Composer)composerArg;
+                int flags = ((Number)changedArg).intValue();
                 Intrinsics.checkNotNullParameter(cardScope, "$this$Card");
                 if ((flags & 0x11) == 16 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
@@ -301,9 +301,9 @@ public final class SettingsContent implements TernaryFunction {
             }
             default: {
                 // target must be a TunnelStats here. The int argument is unboxed and ignored.
-                AnimatedVisibilityScope visibilityScope = (AnimatedVisibilityScope)obj;
-                Composer composer = (Composer)obj2;
-                ((Number)obj3).intValue();
+                AnimatedVisibilityScope visibilityScope = (AnimatedVisibilityScope)scopeArg;
+                Composer composer = (Composer)composerArg;
+                ((Number)changedArg).intValue();
                 Intrinsics.checkNotNullParameter(visibilityScope, "$this$AnimatedVisibility");
                 TunnelComponents.statsSection((TunnelStats)this.target, composer, 0);
                 return unit;

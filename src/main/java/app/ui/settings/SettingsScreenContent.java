@@ -15,26 +15,26 @@ import app.ui.components.SettingsComponents;
  */
 public final class SettingsScreenContent implements BinaryFunction {
     public final AppPrefs prefs;
-    public final int mode;
-    public final NullaryFunction onFirst;
-    public final NullaryFunction onSecond;
-    public final NullaryFunction onThird;
+    public final int changes;
+    public final NullaryFunction onBack;
+    public final NullaryFunction onResetTotals;
+    public final NullaryFunction onDisconnect;
     public final int changedFlags;
 
-    public SettingsScreenContent(AppPrefs appPrefs, int i, NullaryFunction nullaryFunction, NullaryFunction nullaryFunction2, NullaryFunction nullaryFunction3, int i2) {
-        this.prefs = appPrefs;
-        this.mode = i;
-        this.onFirst = nullaryFunction;
-        this.onSecond = nullaryFunction2;
-        this.onThird = nullaryFunction3;
-        this.changedFlags = i2;
+    public SettingsScreenContent(AppPrefs prefs, int changes, NullaryFunction onBack, NullaryFunction onResetTotals, NullaryFunction onDisconnect, int changedFlags) {
+        this.prefs = prefs;
+        this.changes = changes;
+        this.onBack = onBack;
+        this.onResetTotals = onResetTotals;
+        this.onDisconnect = onDisconnect;
+        this.changedFlags = changedFlags;
     }
 
     @Override
-    public final Object apply2(Object obj, Object obj2) {
-        Composer composer = (Composer)obj;
-        ((Integer)obj2).intValue();
-        SettingsComponents.SettingsScreen(this.prefs, this.mode, this.onFirst, this.onSecond, this.onThird, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+    public final Object apply2(Object composerArg, Object changed) {
+        Composer composer = (Composer)composerArg;
+        ((Integer)changed).intValue();
+        SettingsComponents.SettingsScreen(this.prefs, this.changes, this.onBack, this.onResetTotals, this.onDisconnect, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
         return Unit.INSTANCE;
     }
 }

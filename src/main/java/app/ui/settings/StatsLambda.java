@@ -17,17 +17,17 @@ import androidx.compose.runtime.Composer;
  */
 public final class StatsLambda implements BinaryFunction {
     public final String title;
-    public final String channel;
-    public final long count;
-    public final Modifier value;
-    public final int kind;
+    public final String value;
+    public final long sessionBytes;
+    public final Modifier modifier;
+    public final int changedFlags;
 
-    public StatsLambda(String title, String channel, long count, Modifier value, int kind) {
+    public StatsLambda(String title, String value, long sessionBytes, Modifier modifier, int changedFlags) {
         this.title = title;
-        this.channel = channel;
-        this.count = count;
         this.value = value;
-        this.kind = kind;
+        this.sessionBytes = sessionBytes;
+        this.modifier = modifier;
+        this.changedFlags = changedFlags;
     }
 
     @Override
@@ -35,14 +35,14 @@ public final class StatsLambda implements BinaryFunction {
         Composer comp = (Composer) composer;
         ((Integer) changed).getClass();
 
-        Modifier modifier = this.value;
+        Modifier modifier = this.modifier;
         // Bit 0 is always set before updateChangedFlags.
-        int baseFlags = this.kind | 1;
+        int baseFlags = this.changedFlags | 1;
         int flags = baseFlags;
 
         String title = this.title;
-        String channel = this.channel;
-        TunnelComponents.stats(title, channel, this.count, modifier, comp, RecomposeScopeImplKt.updateChangedFlags(flags));
+        String value = this.value;
+        TunnelComponents.stats(title, value, this.sessionBytes, modifier, comp, RecomposeScopeImplKt.updateChangedFlags(flags));
         return Unit.INSTANCE;
     }
 }

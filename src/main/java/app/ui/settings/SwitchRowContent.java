@@ -21,18 +21,18 @@ public final class SwitchRowContent implements BinaryFunction {
     public final UnaryFunction onCheckedChange;
     public final int changedFlags;
 
-    public SwitchRowContent(String str, String str2, boolean z, UnaryFunction unaryFunction, int i) {
-        this.title = str;
-        this.subtitle = str2;
-        this.checked = z;
-        this.onCheckedChange = unaryFunction;
-        this.changedFlags = i;
+    public SwitchRowContent(String title, String subtitle, boolean checked, UnaryFunction onCheckedChange, int changedFlags) {
+        this.title = title;
+        this.subtitle = subtitle;
+        this.checked = checked;
+        this.onCheckedChange = onCheckedChange;
+        this.changedFlags = changedFlags;
     }
 
     @Override
-    public final Object apply2(Object obj, Object obj2) {
-        Composer composer = (Composer)obj;
-        ((Integer)obj2).intValue();
+    public final Object apply2(Object composerArg, Object changed) {
+        Composer composer = (Composer)composerArg;
+        ((Integer)changed).intValue();
         SettingsComponents.SwitchRow(this.title, this.subtitle, this.checked, this.onCheckedChange, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
         return Unit.INSTANCE;
     }

@@ -11,33 +11,33 @@ import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 
 /**
- * Re-invokes timer with the captured message, duration and timestamp.
+ * Re-invokes timer with the captured message, since and now.
  */
 public final class TimerLambda implements BinaryFunction {
     public final String message;
-    public final long duration;
-    public final long timestamp;
-    public final int kind;
+    public final long since;
+    public final long now;
+    public final int changedFlags;
 
-    public TimerLambda(String message, long duration, long timestamp, int kind) {
+    public TimerLambda(String message, long since, long now, int changedFlags) {
         this.message = message;
-        this.duration = duration;
-        this.timestamp = timestamp;
-        this.kind = kind;
+        this.since = since;
+        this.now = now;
+        this.changedFlags = changedFlags;
     }
 
     @Override
     public final Object apply2(Object composer, Object changed) {
-        Composer composer2 = (Composer) composer;
+        Composer comp = (Composer) composer;
         ((Integer) changed).intValue();
 
-        long duration = this.duration;
+        long since = this.since;
         // Bit 0 is always set before updateChangedFlags.
-        int baseFlags = this.kind | 1;
+        int baseFlags = this.changedFlags | 1;
         int flags = RecomposeScopeImplKt.updateChangedFlags(baseFlags);
 
-        long timestamp = this.timestamp;
-        TunnelComponents.timer(this.message, duration, timestamp, composer2, flags);
+        long now = this.now;
+        TunnelComponents.timer(this.message, since, now, comp, flags);
 
         return Unit.INSTANCE;
     }

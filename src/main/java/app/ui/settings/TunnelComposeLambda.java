@@ -20,30 +20,30 @@ import androidx.compose.runtime.Composer;
  * Captures the arguments of a tunnelScreen call so it can be re-invoked later with a new composer.
  */
 public final class TunnelComposeLambda implements BinaryFunction {
-    public final String summary;
-    public final int kind;
-    public final String payload;
-    public final String onTitle;
-    public final String onSubtitle;
+    public final String country;
+    public final int changedFlags;
+    public final String location;
+    public final String address;
+    public final String error;
 
-    public final NullaryFunction timerStart;
-    public final NullaryFunction timerEnd;
+    public final NullaryFunction onToggle;
+    public final NullaryFunction onSettings;
     public final TunnelState tunnelState;
     public final TunnelStats tunnelStats;
-    public final long elapsed;
+    public final long now;
 
-    public TunnelComposeLambda(TunnelState tunnelState, TunnelStats tunnelStats, String configName, String summary, String onTitle, String onSubtitle, long elapsed, NullaryFunction timerStart, NullaryFunction timerEnd, int flags) {
+    public TunnelComposeLambda(TunnelState tunnelState, TunnelStats tunnelStats, String location, String country, String address, String error, long now, NullaryFunction onToggle, NullaryFunction onSettings, int changedFlags) {
         this.tunnelState = tunnelState;
         this.tunnelStats = tunnelStats;
-        // configName is stored in payload and is passed third to tunnelScreen.
-        this.payload = configName;
-        this.summary = summary;
-        this.onTitle = onTitle;
-        this.onSubtitle = onSubtitle;
-        this.elapsed = elapsed;
-        this.timerStart = timerStart;
-        this.timerEnd = timerEnd;
-        this.kind = flags;
+        // location is captured in order and is passed third to tunnelScreen.
+        this.location = location;
+        this.country = country;
+        this.address = address;
+        this.error = error;
+        this.now = now;
+        this.onToggle = onToggle;
+        this.onSettings = onSettings;
+        this.changedFlags = changedFlags;
     }
 
     @Override
@@ -51,16 +51,16 @@ public final class TunnelComposeLambda implements BinaryFunction {
         Composer comp = (Composer) composer;
         ((Integer) changed).intValue();
         // Bit 0 is always set on the captured flags before they go through updateChangedFlags.
-        int flags = this.kind | 1;
+        int flags = this.changedFlags | 1;
         TunnelComponents.tunnelScreen(this.tunnelState, 
         this.tunnelStats, 
-        this.payload, 
-        this.summary, 
-        this.onTitle, 
-        this.onSubtitle, 
-        this.elapsed, 
-        this.timerStart, 
-        this.timerEnd, 
+        this.location, 
+        this.country, 
+        this.address, 
+        this.error, 
+        this.now, 
+        this.onToggle, 
+        this.onSettings, 
         comp, 
         RecomposeScopeImplKt.updateChangedFlags(flags));
         

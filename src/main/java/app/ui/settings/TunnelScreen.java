@@ -62,30 +62,30 @@ import style.TextAlignment;
  * row, a connect button, status texts, a tunnel state section and animated details.
  */
 public final class TunnelScreen implements TernaryFunction {
-    public final NullaryFunction config;
+    public final NullaryFunction onToggle;
     public final long now;
     public final TunnelStats stats;
-    public final String onAction;
-    public final String state;
-    public final String onBack;
-    public final String tunnelName;
+    public final String error;
+    public final String location;
+    public final String country;
+    public final String address;
     public final TunnelState tunnelState;
-    public final NullaryFunction action;
+    public final NullaryFunction onSettings;
 
     /**
-     * onChart is stored in onAction and later used as error text. onRefresh is stored in state and
-     * passed first to tunnelState.
+     * error is shown in place of the prompt as error text. location is passed in order with
+     * country and address to tunnelState.
      */
-    public TunnelScreen(TunnelState state, NullaryFunction config, long now, TunnelStats stats, String onChart, String onRefresh, String onBack, String tunnelName, NullaryFunction action) {
+    public TunnelScreen(TunnelState state, NullaryFunction onToggle, long now, TunnelStats stats, String error, String location, String country, String address, NullaryFunction onSettings) {
         this.tunnelState = state;
-        this.config = config;
+        this.onToggle = onToggle;
         this.now = now;
         this.stats = stats;
-        this.onAction = onChart;
-        this.state = onRefresh;
-        this.onBack = onBack;
-        this.tunnelName = tunnelName;
-        this.action = action;
+        this.error = error;
+        this.location = location;
+        this.country = country;
+        this.address = address;
+        this.onSettings = onSettings;
     }
 
     @Override
@@ -190,14 +190,14 @@ public final class TunnelScreen implements TernaryFunction {
                     390, 0, 65528);
             SpacerKt.Spacer(RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true), composer, 0);
             ComposableLambda settingsContent = SettingsIcons.settingsComposable;
-            IconButtonKt.IconButton(action, null, false, null, null, (Function2) settingsContent, composer, 196608, 30);
+            IconButtonKt.IconButton(onSettings, null, false, null, null, (Function2) settingsContent, composer, 196608, 30);
             // Closes the header row started by the second startNode. Every startNode needs a
             // matching end.
             composer.endNode();
 
             SpacerKt.Spacer(ColumnScopeInstance.INSTANCE.weight(Modifier.Companion, 0.6F, true), composer, 0);
             TunnelState tunnelState = this.tunnelState;
-            ConnectionComponents.ConnectionButton(tunnelState, config, composer, 0);
+            ConnectionComponents.ConnectionButton(tunnelState, onToggle, composer, 0);
             SpacerKt.Spacer(Modifiers.height(emptyModifier, spacing), composer, 0);
 
             String statusText;
@@ -242,7 +242,7 @@ public final class TunnelScreen implements TernaryFunction {
 
             int ordinal = tunnelState.ordinal();
             TunnelStats stats = this.stats;
-            String errorText = this.onAction;
+            String errorText = this.error;
             String detailText;
             switch (ordinal) {
                 case 0: {
@@ -288,8 +288,8 @@ public final class TunnelScreen implements TernaryFunction {
             TextLabel.text(detailText, null, detailColor, 0L, null, null, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, null, captionStyle, composer, 0, 0,
                     65018);
             SpacerKt.Spacer(Modifiers.height(emptyModifier, 24), composer, 0);
-            // Receives the onRefresh and onBack values and tunnelName.
-            TunnelComponents.tunnelState(state, onBack, tunnelName, tunnelState, composer, 0);
+            // Receives the location and the country and address.
+            TunnelComponents.tunnelState(location, country, address, tunnelState, composer, 0);
             SpacerKt.Spacer(Modifiers.height(emptyModifier, 12), composer, 0);
 
             // Connection details fade in only while connected. connected follows the state, so

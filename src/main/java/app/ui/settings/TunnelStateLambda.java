@@ -13,22 +13,22 @@ import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 
 /**
- * Re-invokes tunnelState with captured arguments. The header comes first, although the constructor
+ * Re-invokes tunnelState with captured arguments. The location comes first, and the constructor
  * takes it first too.
  */
 public final class TunnelStateLambda implements BinaryFunction {
-    public final int flags;
-    public final String header;
+    public final int changedFlags;
+    public final String location;
     public final TunnelState state;
-    public final String subtitle;
-    public final String title;
+    public final String country;
+    public final String address;
 
-    public TunnelStateLambda(String header, String subtitle, String title, TunnelState state, int flags) {
-        this.header = header;
-        this.subtitle = subtitle;
-        this.title = title;
+    public TunnelStateLambda(String location, String country, String address, TunnelState state, int changedFlags) {
+        this.location = location;
+        this.country = country;
+        this.address = address;
         this.state = state;
-        this.flags = flags;
+        this.changedFlags = changedFlags;
     }
 
     @Override 
@@ -38,10 +38,10 @@ public final class TunnelStateLambda implements BinaryFunction {
 
         TunnelState tunnelState = this.state;
         // Bit 0 is always set before updateChangedFlags.
-        int baseFlags = this.flags | 1;
+        int baseFlags = this.changedFlags | 1;
         int flags = RecomposeScopeImplKt.updateChangedFlags(baseFlags);
-        String header = this.header;
-        TunnelComponents.tunnelState(header, this.subtitle, this.title, tunnelState, comp, flags);
+        String location = this.location;
+        TunnelComponents.tunnelState(location, this.country, this.address, tunnelState, comp, flags);
 
         return Unit.INSTANCE;
     }
