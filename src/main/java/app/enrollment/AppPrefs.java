@@ -33,9 +33,9 @@ public final class AppPrefs {
         // apply() updates the in-memory values at once and writes to disk in the background, so a
         // read right after this sees the new value.
         edit.apply();
-        MutableStateFlow mutableStateFlow = this.changes;
+        MutableStateFlow changes = this.changes;
         // Reads the counter, then stores it plus one: 3 becomes 4.
-        mutableStateFlow.setValue(Integer.valueOf(((Number) mutableStateFlow.getValue()).intValue() + 1));
+        changes.setValue(Integer.valueOf(((Number) changes.getValue()).intValue() + 1));
     }
 
     public final void setPrivateKey(String v) {
@@ -43,8 +43,8 @@ public final class AppPrefs {
         Intrinsics.checkNotNullParameter(edit, "$this$edit");
         edit.putString("private_key", v);
         edit.apply();
-        MutableStateFlow mutableStateFlow = this.changes;
-        mutableStateFlow.setValue(Integer.valueOf(((Number) mutableStateFlow.getValue()).intValue() + 1));
+        MutableStateFlow changes = this.changes;
+        changes.setValue(Integer.valueOf(((Number) changes.getValue()).intValue() + 1));
     }
 
     public final void setCountry(String v) {
@@ -53,8 +53,8 @@ public final class AppPrefs {
         Intrinsics.checkNotNullParameter(edit, "$this$edit");
         edit.putString("country", v);
         edit.apply();
-        MutableStateFlow mutableStateFlow = this.changes;
-        mutableStateFlow.setValue(Integer.valueOf(((Number) mutableStateFlow.getValue()).intValue() + 1));
+        MutableStateFlow changes = this.changes;
+        changes.setValue(Integer.valueOf(((Number) changes.getValue()).intValue() + 1));
     }
 
     public final void setLocation(String v) {
@@ -63,8 +63,8 @@ public final class AppPrefs {
         Intrinsics.checkNotNullParameter(edit, "$this$edit");
         edit.putString("location", v);
         edit.apply();
-        MutableStateFlow mutableStateFlow = this.changes;
-        mutableStateFlow.setValue(Integer.valueOf(((Number) mutableStateFlow.getValue()).intValue() + 1));
+        MutableStateFlow changes = this.changes;
+        changes.setValue(Integer.valueOf(((Number) changes.getValue()).intValue() + 1));
     }
 
     public final void setAddress(String v) {
@@ -72,8 +72,8 @@ public final class AppPrefs {
         Intrinsics.checkNotNullParameter(edit, "$this$edit");
         edit.putString("address", v);
         edit.apply();
-        MutableStateFlow mutableStateFlow = this.changes;
-        mutableStateFlow.setValue(Integer.valueOf(((Number) mutableStateFlow.getValue()).intValue() + 1));
+        MutableStateFlow changes = this.changes;
+        changes.setValue(Integer.valueOf(((Number) changes.getValue()).intValue() + 1));
     }
 
     /**
@@ -87,8 +87,8 @@ public final class AppPrefs {
         SharedPreferences.Editor edit = this.prefs.edit();
         edit.putBoolean("notif_detailed", v);
         edit.apply();
-        MutableStateFlow mutableStateFlow = this.changes;
-        mutableStateFlow.setValue(Integer.valueOf(((Number) mutableStateFlow.getValue()).intValue() + 1));
+        MutableStateFlow changes = this.changes;
+        changes.setValue(Integer.valueOf(((Number) changes.getValue()).intValue() + 1));
     }
 
     /**

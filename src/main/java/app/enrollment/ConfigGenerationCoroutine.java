@@ -32,39 +32,39 @@ public final class ConfigGenerationCoroutine extends SuspendLambda implements Bi
     }
 
     @Override
-    public final Object apply2(Object obj, Object obj2) {
-        return ((ConfigGenerationCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object apply2(Object scopeArg, Object continuation) {
+        return ((ConfigGenerationCoroutine) create((CoroutineScope) scopeArg, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         ConfigGenerationCoroutine configGenerationCoroutine = new ConfigGenerationCoroutine(this.prefs, continuation);
-        configGenerationCoroutine.scope = obj;
+        configGenerationCoroutine.scope = value;
         return configGenerationCoroutine;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         KeyPair keyPair;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         AppPrefs appPrefs = this.prefs;
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         try {
             // Reusing the stored private key keeps the same public key across enrollments. A new
             // pair is made only when no key is stored.
-            String string = appPrefs.prefs.getString("private_key", null);
-            if (string != null) {
-                Key storedKey = Key.fromBase64(string);
+            String storedPrivateKey = appPrefs.prefs.getString("private_key", null);
+            if (storedPrivateKey != null) {
+                Key storedKey = Key.fromBase64(storedPrivateKey);
                 keyPair = new KeyPair(storedKey);
             } else {
                 keyPair = new KeyPair();
             }
             Json format = EnrollmentApi.json;
             KSerializer serializer = EnrollRequest.Companion.serializer();
-            String base64 = keyPair.getPublicKey().toBase64();
-            Intrinsics.checkNotNullExpressionValue(base64, "toBase64(...)");
+            String publicKey = keyPair.getPublicKey().toBase64();
+            Intrinsics.checkNotNullExpressionValue(publicKey, "toBase64(...)");
             String deviceName = StringsKt.trim((CharSequence) (Build.MANUFACTURER + " " + Build.MODEL)).toString();
-            String jsonResponse = EnrollmentApi.enroll(format.encodeToString(serializer, new EnrollRequest(base64, deviceName)));
+            String jsonResponse = EnrollmentApi.enroll(format.encodeToString(serializer, new EnrollRequest(publicKey, deviceName)));
             EnrollResponse enrollResponse = (EnrollResponse) format.decodeFromString(EnrollResponse.Companion.serializer(), jsonResponse);
             StringBuilder sb = new StringBuilder("[Interface]\n");
             sb.append("PrivateKey = " + keyPair.getPrivateKey().toBase64());
@@ -93,21 +93,21 @@ public final class ConfigGenerationCoroutine extends SuspendLambda implements Bi
             appPrefs.setConfig(config);
             appPrefs.setLocation(enrollResponse.location);
             appPrefs.setCountry(enrollResponse.country);
-            String str = (String) CollectionsKt.firstOrNull(enrollResponse.addresses);
-            if (str == null) {
-                str = "";
+            String address = (String) CollectionsKt.firstOrNull(enrollResponse.addresses);
+            if (address == null) {
+                address = "";
             } else {
                 // strip the prefix length from the first address
-                int slashIndex = StringsKt.indexOf(str, '/', 0, false);
+                int slashIndex = StringsKt.indexOf(address, '/', 0, false);
                 if (slashIndex != -1) {
-                    str = str.substring(0, slashIndex);
-                    Intrinsics.checkNotNullExpressionValue(str, "substring(...)");
+                    address = address.substring(0, slashIndex);
+                    Intrinsics.checkNotNullExpressionValue(address, "substring(...)");
                 }
             }
-            appPrefs.setAddress(str);
+            appPrefs.setAddress(address);
             return Results.box(config);
-        } catch (Throwable th) {
-            return Results.box(ResultKt.createFailure(th));
+        } catch (Throwable error) {
+            return Results.box(ResultKt.createFailure(error));
         }
     }
 }

@@ -60,18 +60,18 @@ public final class ConnectTunnelAction extends SuspendLambda implements BinaryFu
         Context context = this.context;
         try {
             TunnelManager tunnelManager = TunnelManager.INSTANCE;
-            MutableStateFlow mutableStateFlow = TunnelManager.connectionState;
-            TunnelState tunnelState = TunnelState.CONNECTING;
-            mutableStateFlow.getClass();
+            MutableStateFlow connectionState = TunnelManager.connectionState;
+            TunnelState connecting = TunnelState.CONNECTING;
+            connectionState.getClass();
             // CONNECTING is published first, so it is the state while Config.parse and setState
             // run.
-            mutableStateFlow.setValue(tunnelState);
+            connectionState.setValue(connecting);
             Charset charset = Charsets.UTF_8;
             byte[] bytes = text.getBytes(charset);
             Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
             Config config = Config.parse(new BufferedReader(new InputStreamReader(new ByteArrayInputStream(bytes), charset), 8192));
             tunnelManager.getBackend(context).setState(TunnelManager.tunnelCallback, Tunnel.State.UP, config);
-            MutableStateFlow mutableStateFlow2 = TunnelManager.trafficStats;
+            MutableStateFlow trafficStats = TunnelManager.trafficStats;
             AppPrefs.Companion holder = AppPrefs.Companion;
             // Lifetime totals come from stored preferences and default to 0 when never saved.
             long lifetimeRx = holder.get(context).prefs.getLong("lifetime_rx", 0L);
@@ -80,34 +80,34 @@ public final class ConnectTunnelAction extends SuspendLambda implements BinaryFu
             // Mask 79 has none of the bits 0x10, 0x20 or 0x80 set, so lifetimeRx, lifetimeTx and
             // now all pass through. Every other field starts at 0.
             TunnelStats tunnelStats = new TunnelStats(lifetimeRx, lifetimeTx, now, 79);
-            mutableStateFlow2.getClass();
-            mutableStateFlow2.setValue(tunnelStats);
+            trafficStats.getClass();
+            trafficStats.setValue(tunnelStats);
             // The error is reset only on the success path, before CONNECTED is published.
             TunnelManager.errorMessage.setValue(null);
-            TunnelState tunnelState2 = TunnelState.CONNECTED;
-            mutableStateFlow.getClass();
-            mutableStateFlow.setValue(tunnelState2);
+            TunnelState connected = TunnelState.CONNECTED;
+            connectionState.getClass();
+            connectionState.setValue(connected);
             outcome = Unit.INSTANCE;
         } catch (Throwable error) {
             // Any Throwable, from parsing or from the backend, becomes the outcome instead of
             // propagating.
             outcome = ResultKt.createFailure(error);
         }
-        Throwable thExceptionOrNull = outcome instanceof Result.Failure ? ((Result.Failure) outcome).exception : null;
-        if (thExceptionOrNull != null) {
-            MutableStateFlow mutableStateFlow3 = TunnelManager.connectionState;
-            TunnelState tunnelState3 = TunnelState.DISCONNECTED;
-            mutableStateFlow3.getClass();
-            mutableStateFlow3.setValue(tunnelState3);
-            MutableStateFlow mutableStateFlow4 = TunnelManager.errorMessage;
-            String message = thExceptionOrNull.getMessage();
+        Throwable failure = outcome instanceof Result.Failure ? ((Result.Failure) outcome).exception : null;
+        if (failure != null) {
+            MutableStateFlow connectionState = TunnelManager.connectionState;
+            TunnelState disconnected = TunnelState.DISCONNECTED;
+            connectionState.getClass();
+            connectionState.setValue(disconnected);
+            MutableStateFlow errorMessage = TunnelManager.errorMessage;
+            String message = failure.getMessage();
             if (message == null) {
                 // A null message falls back to the simple class name, so a failure never leaves
                 // errorMessage null.
-                message = thExceptionOrNull.getClass().getSimpleName();
+                message = failure.getClass().getSimpleName();
             }
-            mutableStateFlow4.getClass();
-            mutableStateFlow4.setValue(message);
+            errorMessage.getClass();
+            errorMessage.setValue(message);
         }
         // A failure leaves this method as the value inside the boxed Result, not as a thrown
         // exception.

@@ -54,14 +54,14 @@ public final class DisconnectTunnelAction extends SuspendLambda implements Binar
         } catch (Throwable error) {
             ResultKt.createFailure(error);
         }
-        MutableStateFlow mutableStateFlow = TunnelManager.connectionState;
-        TunnelState tunnelState = TunnelState.DISCONNECTED;
-        mutableStateFlow.getClass();
-        mutableStateFlow.setValue(tunnelState);
-        MutableStateFlow mutableStateFlow2 = TunnelManager.trafficStats;
+        MutableStateFlow connectionState = TunnelManager.connectionState;
+        TunnelState disconnected = TunnelState.DISCONNECTED;
+        connectionState.getClass();
+        connectionState.setValue(disconnected);
+        MutableStateFlow trafficStats = TunnelManager.trafficStats;
         // Mask 252 keeps every field except downBps and upBps, which become 0.0. Session, lifetime
         // and handshake values and connectedSince stay as they were.
-        mutableStateFlow2.setValue(TunnelStats.copy((TunnelStats) mutableStateFlow2.getValue(), 0.0d, 0.0d, 0L, 0L, 0L, 0L, 0L, 252));
+        trafficStats.setValue(TunnelStats.copy((TunnelStats) trafficStats.getValue(), 0.0d, 0.0d, 0L, 0L, 0L, 0L, 0L, 252));
         return Unit.INSTANCE;
     }
 }

@@ -53,33 +53,33 @@ public final class EnrollResponseSerializer implements GeneratedSerializer {
         output.encodeSerializableElement(serialDescriptor, 0, childSerializers[0], response.addresses);
         // Optional elements are written only when the format asks for defaults or the value
         // differs from the constructor default. Both sides must use the same default values.
-        boolean shouldEncodeElementDefault = output.shouldEncodeElementDefault(serialDescriptor, 1);
+        boolean encodeDnsDefault = output.shouldEncodeElementDefault(serialDescriptor, 1);
         List dns = response.dns;
-        if (shouldEncodeElementDefault || !Intrinsics.areEqual(dns, CollectionsKt.emptyList())) {
+        if (encodeDnsDefault || !Intrinsics.areEqual(dns, CollectionsKt.emptyList())) {
             output.encodeSerializableElement(serialDescriptor, 1, childSerializers[1], dns);
         }
         output.encodeStringElement(serialDescriptor, 2, response.serverPub);
         output.encodeStringElement(serialDescriptor, 3, response.endpoint);
-        boolean shouldEncodeElementDefault2 = output.shouldEncodeElementDefault(serialDescriptor, 4);
+        boolean encodeMtuDefault = output.shouldEncodeElementDefault(serialDescriptor, 4);
         int mtu = response.mtu;
         // 1420 here and 25 below mirror the defaults in EnrollResponse. If only one side changes,
         // a value equal to the old default is dropped on encode and decodes to the new one.
-        if (shouldEncodeElementDefault2 || mtu != 1420) {
+        if (encodeMtuDefault || mtu != 1420) {
             output.encodeIntElement(serialDescriptor, 4, mtu);
         }
-        boolean shouldEncodeElementDefault3 = output.shouldEncodeElementDefault(serialDescriptor, 5);
+        boolean encodeKeepaliveDefault = output.shouldEncodeElementDefault(serialDescriptor, 5);
         int keepalive = response.keepalive;
-        if (shouldEncodeElementDefault3 || keepalive != 25) {
+        if (encodeKeepaliveDefault || keepalive != 25) {
             output.encodeIntElement(serialDescriptor, 5, keepalive);
         }
-        boolean shouldEncodeElementDefault4 = output.shouldEncodeElementDefault(serialDescriptor, 6);
+        boolean encodeLocationDefault = output.shouldEncodeElementDefault(serialDescriptor, 6);
         String location = response.location;
-        if (shouldEncodeElementDefault4 || !Intrinsics.areEqual(location, "")) {
+        if (encodeLocationDefault || !Intrinsics.areEqual(location, "")) {
             output.encodeStringElement(serialDescriptor, 6, location);
         }
-        boolean shouldEncodeElementDefault5 = output.shouldEncodeElementDefault(serialDescriptor, 7);
+        boolean encodeCountryDefault = output.shouldEncodeElementDefault(serialDescriptor, 7);
         String country = response.country;
-        if (shouldEncodeElementDefault5 || !Intrinsics.areEqual(country, "")) {
+        if (encodeCountryDefault || !Intrinsics.areEqual(country, "")) {
             output.encodeStringElement(serialDescriptor, 7, country);
         }
         output.endStructure(serialDescriptor);

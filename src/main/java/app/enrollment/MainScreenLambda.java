@@ -27,8 +27,8 @@ import kotlin.jvm.internal.Intrinsics;
 import material.TextLabel;
 
 /**
- * The value of kind selects the body of h and fixes the type target must have: a MainActivity for
- * 0 and 1, a String for any other value. A mismatch fails with ClassCastException when h runs.
+ * The value of kind selects the body of apply2 and fixes the type target must have: a MainActivity for
+ * 0 and 1, a String for any other value. A mismatch fails with ClassCastException when apply2 runs.
  */
 public final class MainScreenLambda implements BinaryFunction {
 
@@ -66,11 +66,11 @@ public final class MainScreenLambda implements BinaryFunction {
                         composer.updateRememberedValue(mutableStateOf);
                         rememberedValue = mutableStateOf;
                     }
-                    MutableState mutableState = (MutableState) rememberedValue;
+                    MutableState showSettings = (MutableState) rememberedValue;
                     composer.endReplaceGroup();
-                    State collectAsState = SnapshotStateKt.collectAsState(TunnelManager.connectionState, EmptyCoroutineContext.INSTANCE, composer, 0, 0);
-                    State collectAsState2 = SnapshotStateKt.collectAsState(TunnelManager.trafficStats, EmptyCoroutineContext.INSTANCE, composer, 0, 0);
-                    State collectAsState3 = SnapshotStateKt.collectAsState(TunnelManager.errorMessage, EmptyCoroutineContext.INSTANCE, composer, 0, 0);
+                    State connectionState = SnapshotStateKt.collectAsState(TunnelManager.connectionState, EmptyCoroutineContext.INSTANCE, composer, 0, 0);
+                    State trafficStats = SnapshotStateKt.collectAsState(TunnelManager.trafficStats, EmptyCoroutineContext.INSTANCE, composer, 0, 0);
+                    State errorMessage = SnapshotStateKt.collectAsState(TunnelManager.errorMessage, EmptyCoroutineContext.INSTANCE, composer, 0, 0);
                     activity = (MainActivity) captured;
                     AppPrefs appPrefs = activity.prefs;
                     if (appPrefs == null) {
@@ -81,24 +81,24 @@ public final class MainScreenLambda implements BinaryFunction {
                         throw null;
                     }
                     // Collected on every pass, although only the true arm reads it.
-                    State collectAsState4 = SnapshotStateKt.collectAsState(appPrefs.changes, EmptyCoroutineContext.INSTANCE, composer, 0, 0);
-                    if (((Boolean) mutableState.getValue()).booleanValue()) {
+                    State prefsChanges = SnapshotStateKt.collectAsState(appPrefs.changes, EmptyCoroutineContext.INSTANCE, composer, 0, 0);
+                    if (((Boolean) showSettings.getValue()).booleanValue()) {
                         composer.startReplaceGroup(-280198346);
                         AppPrefs appPrefs2 = activity.prefs;
                         if (appPrefs2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("prefs");
                             throw null;
                         }
-                        int intValue = ((Number) collectAsState4.getValue()).intValue();
+                        int changes = ((Number) prefsChanges.getValue()).intValue();
                         composer.startReplaceGroup(406607819);
                         Object rememberedValue2 = composer.rememberedValue();
-                        // This action depends only on mutableState, so it has no change check and
+                        // This action depends only on showSettings, so it has no change check and
                         // is built once.
                         if (rememberedValue2 == empty) {
-                            rememberedValue2 = new BooleanStateSetter(mutableState, 0);
+                            rememberedValue2 = new BooleanStateSetter(showSettings, 0);
                             composer.updateRememberedValue(rememberedValue2);
                         }
-                        NullaryFunction action = (NullaryFunction) rememberedValue2;
+                        NullaryFunction onBack = (NullaryFunction) rememberedValue2;
                         composer.endReplaceGroup();
                         composer.startReplaceGroup(406610159);
                         // Actions that capture activity are rebuilt when changedInstance(activity) reports a
@@ -109,7 +109,7 @@ public final class MainScreenLambda implements BinaryFunction {
                             rememberedValue3 = new ActivityAction(activity, 0);
                             composer.updateRememberedValue(rememberedValue3);
                         }
-                        NullaryFunction action2 = (NullaryFunction) rememberedValue3;
+                        NullaryFunction onResetTotals = (NullaryFunction) rememberedValue3;
                         composer.endReplaceGroup();
                         composer.startReplaceGroup(406617249);
                         boolean changed2 = composer.changedInstance(activity);
@@ -118,9 +118,9 @@ public final class MainScreenLambda implements BinaryFunction {
                             rememberedValue4 = new ActivityAction(activity, 1);
                             composer.updateRememberedValue(rememberedValue4);
                         }
-                        NullaryFunction action3 = (NullaryFunction) rememberedValue4;
+                        NullaryFunction onDisconnect = (NullaryFunction) rememberedValue4;
                         composer.endReplaceGroup();
-                        SettingsComponents.SettingsScreen(appPrefs2, intValue, action, action2, action3, composer, 384);
+                        SettingsComponents.SettingsScreen(appPrefs2, changes, onBack, onResetTotals, onDisconnect, composer, 384);
                         composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(-279675562);
@@ -129,74 +129,74 @@ public final class MainScreenLambda implements BinaryFunction {
                         if (rememberedValue5 == empty) {
                             // Seeded with the current time only while the slot is empty. Later
                             // passes reuse the holder, so startMillis changes only through code
-                            // that is given timeState2.
+                            // that is given startTime.
                             long currentTimeMillis = System.currentTimeMillis();
-                            MutableLongState timeState = SnapshotLongStateKt.mutableLongStateOf(currentTimeMillis);
-                            composer.updateRememberedValue(timeState);
-                            rememberedValue5 = timeState;
+                            MutableLongState newStartTime = SnapshotLongStateKt.mutableLongStateOf(currentTimeMillis);
+                            composer.updateRememberedValue(newStartTime);
+                            rememberedValue5 = newStartTime;
                         }
-                        MutableLongState timeState2 = (MutableLongState) rememberedValue5;
+                        MutableLongState startTime = (MutableLongState) rememberedValue5;
                         composer.endReplaceGroup();
-                        TunnelState tunnelState = (TunnelState) collectAsState.getValue();
+                        TunnelState tunnelState = (TunnelState) connectionState.getValue();
                         composer.startReplaceGroup(406628806);
-                        // StatusPoller is rebuilt when changed(collectAsState) reports a change. The
+                        // StatusPoller is rebuilt when changed(connectionState) reports a change. The
                         // effect goes to LaunchedEffect together with the current tunnelState.
-                        boolean changedInstance = composer.changed(collectAsState);
+                        boolean stateChanged = composer.changed(connectionState);
                         Object rememberedValue6 = composer.rememberedValue();
-                        if (changedInstance || rememberedValue6 == empty) {
-                            rememberedValue6 = new StatusPoller(collectAsState, timeState2, null);
+                        if (stateChanged || rememberedValue6 == empty) {
+                            rememberedValue6 = new StatusPoller(connectionState, startTime, null);
                             composer.updateRememberedValue(rememberedValue6);
                         }
                         BinaryFunction effect = (BinaryFunction) rememberedValue6;
                         composer.endReplaceGroup();
                         EffectsKt.LaunchedEffect(tunnelState, effect, composer, 0);
-                        TunnelState tunnelState2 = (TunnelState) collectAsState.getValue();
-                        TunnelStats tunnelStats = (TunnelStats) collectAsState2.getValue();
+                        TunnelState currentState = (TunnelState) connectionState.getValue();
+                        TunnelStats tunnelStats = (TunnelStats) trafficStats.getValue();
                         AppPrefs appPrefs3 = activity.prefs;
                         if (appPrefs3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("prefs");
                             throw null;
                         }
-                        String string = appPrefs3.prefs.getString("location", "");
+                        String storedLocation = appPrefs3.prefs.getString("location", "");
                         // getString already defaults to "". This also turns a stored null into "",
                         // so the location, country and address passed to tunnelScreen are never null.
-                        String location = string == null ? "" : string;
+                        String location = storedLocation == null ? "" : storedLocation;
                         AppPrefs appPrefs4 = activity.prefs;
                         if (appPrefs4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("prefs");
                             throw null;
                         }
-                        String string2 = appPrefs4.prefs.getString("country", "");
-                        String country = string2 == null ? "" : string2;
+                        String storedCountry = appPrefs4.prefs.getString("country", "");
+                        String country = storedCountry == null ? "" : storedCountry;
                         AppPrefs appPrefs5 = activity.prefs;
                         if (appPrefs5 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("prefs");
                             throw null;
                         }
-                        String string3 = appPrefs5.prefs.getString("address", "");
-                        String address = string3 == null ? "" : string3;
-                        String error = (String) collectAsState3.getValue();
-                        long startMillis = timeState2.getLongValue();
+                        String storedAddress = appPrefs5.prefs.getString("address", "");
+                        String address = storedAddress == null ? "" : storedAddress;
+                        String error = (String) errorMessage.getValue();
+                        long startMillis = startTime.getLongValue();
                         composer.startReplaceGroup(406647877);
-                        // The non-short-circuit | makes both changedInstance(activity) and changed(collectAsState) run
+                        // The non-short-circuit | makes both changedInstance(activity) and changed(connectionState) run
                         // on every pass.
-                        boolean changed3 = composer.changedInstance(activity) | composer.changed(collectAsState);
+                        boolean changed3 = composer.changedInstance(activity) | composer.changed(connectionState);
                         Object rememberedValue7 = composer.rememberedValue();
                         if (changed3 || rememberedValue7 == empty) {
-                            rememberedValue7 = new TunnelToggleAction(activity, collectAsState);
+                            rememberedValue7 = new TunnelToggleAction(activity, connectionState);
                             composer.updateRememberedValue(rememberedValue7);
                         }
-                        NullaryFunction action4 = (NullaryFunction) rememberedValue7;
+                        NullaryFunction onToggle = (NullaryFunction) rememberedValue7;
                         composer.endReplaceGroup();
                         composer.startReplaceGroup(406649706);
                         Object rememberedValue8 = composer.rememberedValue();
                         if (rememberedValue8 == empty) {
-                            rememberedValue8 = new BooleanStateSetter(mutableState, 1);
+                            rememberedValue8 = new BooleanStateSetter(showSettings, 1);
                             composer.updateRememberedValue(rememberedValue8);
                         }
-                        NullaryFunction action5 = (NullaryFunction) rememberedValue8;
+                        NullaryFunction onSettings = (NullaryFunction) rememberedValue8;
                         composer.endReplaceGroup();
-                        TunnelComponents.tunnelScreen(tunnelState2, tunnelStats, location, country, address, error, startMillis, action4, action5, composer, 100663296);
+                        TunnelComponents.tunnelScreen(currentState, tunnelStats, location, country, address, error, startMillis, onToggle, onSettings, composer, 100663296);
                         composer.endReplaceGroup();
                     }
                 }

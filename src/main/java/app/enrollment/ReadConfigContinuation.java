@@ -16,8 +16,8 @@ public final class ReadConfigContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Setting the sign bit of label marks a resumption, so readConfig continues with this
         // frame.
         this.label |= Integer.MIN_VALUE;

@@ -53,7 +53,7 @@ class TrafficStatsPoller(private val service: WispService) {
 
                 // Only the first peer's handshake is reported. It is 0 when there is no peer or
                 // the lookup fails.
-                val hs = runCatching { s.peers().firstOrNull()?.let { s.peer(it)?.latestHandshakeEpochMillis } ?: 0L }
+                val handshake = runCatching { s.peers().firstOrNull()?.let { s.peer(it)?.latestHandshakeEpochMillis } ?: 0L }
                     .getOrDefault(0L)
 
                 TunnelManager.trafficStats.value = TunnelStats.copy(
@@ -62,7 +62,7 @@ class TrafficStatsPoller(private val service: WispService) {
                     rx, tx,
                     prev.lifetimeRx + dRx,
                     prev.lifetimeTx + dTx,
-                    hs, 0
+                    handshake, 0
                 )
                 Pair(dRx, dTx)
             } ?: Pair(0L, 0L)
@@ -70,11 +70,11 @@ class TrafficStatsPoller(private val service: WispService) {
             val (dRx, dTx) = deltas
             // Prefs are written only when traffic moved, which avoids an edit on every idle tick.
             if (dRx > 0 || dTx > 0) {
-                val lr = service.prefs.prefs.getLong("lifetime_rx", 0L)
-                val lt = service.prefs.prefs.getLong("lifetime_tx", 0L)
+                val storedRx = service.prefs.prefs.getLong("lifetime_rx", 0L)
+                val storedTx = service.prefs.prefs.getLong("lifetime_tx", 0L)
                 service.prefs.prefs.edit()
-                    .putLong("lifetime_rx", lr + dRx)
-                    .putLong("lifetime_tx", lt + dTx)
+                    .putLong("lifetime_rx", storedRx + dRx)
+                    .putLong("lifetime_tx", storedTx + dTx)
                     .apply()
             }
 

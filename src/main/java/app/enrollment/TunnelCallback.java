@@ -14,11 +14,11 @@ public final class TunnelCallback implements Tunnel {
     @Override // com.wireguard.android.backend.Tunnel
     public final void onStateChange(Tunnel.State newState) {
         Intrinsics.checkNotNullParameter(newState, "newState");
-        MutableStateFlow mutableStateFlow = TunnelManager.connectionState;
+        MutableStateFlow connectionState = TunnelManager.connectionState;
         // Only UP maps to CONNECTED. Every other state becomes DISCONNECTED, so this callback
         // never sets CONNECTING.
         TunnelState tunnelState = newState == Tunnel.State.UP ? TunnelState.CONNECTED : TunnelState.DISCONNECTED;
-        mutableStateFlow.getClass();
-        mutableStateFlow.setValue(tunnelState);
+        connectionState.getClass();
+        connectionState.setValue(tunnelState);
     }
 }

@@ -58,8 +58,8 @@ public final class TunnelStats {
     }
 
     public final int hashCode() {
-        int iHashCode = Double.hashCode(this.downBps) * 31;
-        return Long.hashCode(this.connectedSince) + (((((((iHashCode + Double.hashCode(this.upBps)) * 31 + Long.hashCode(this.sessionRx)) * 31 + Long.hashCode(this.sessionTx)) * 31 + Long.hashCode(this.lifetimeRx)) * 31 + Long.hashCode(this.lifetimeTx)) * 31 + Long.hashCode(this.lastHandshake)) * 31);
+        int hash = Double.hashCode(this.downBps) * 31;
+        return Long.hashCode(this.connectedSince) + (((((((hash + Double.hashCode(this.upBps)) * 31 + Long.hashCode(this.sessionRx)) * 31 + Long.hashCode(this.sessionTx)) * 31 + Long.hashCode(this.lifetimeRx)) * 31 + Long.hashCode(this.lifetimeTx)) * 31 + Long.hashCode(this.lastHandshake)) * 31);
     }
 
     public final String toString() {
