@@ -11,8 +11,8 @@ public final class ScrollHolder extends Modifier.Node implements RotaryInputModi
     /**
      * Both callbacks are assigned from outside; this class never calls them.
      */
-    public UnaryFunction first;
-    public UnaryFunction second;
+    public UnaryFunction onEvent;
+    public UnaryFunction onPreEvent;
 
     @Override
     public final boolean onRotaryScrollEvent(RotaryScrollEvent event) {

@@ -34,8 +34,8 @@ fun SettingsScreen(
     padding: PaddingValues,
     onNavigateBack: () -> Unit,
     prefs: AppPrefs,
-    onNotificationToggle: () -> Unit,
-    onRefreshChange: () -> Unit
+    onResetTotals: () -> Unit,
+    onDisconnect: () -> Unit
 ) {
     val scrollState = rememberScrollState()
 
@@ -116,7 +116,7 @@ fun SettingsScreen(
         SettingsCard {
             // Both callbacks are handed on only to DataSettings; nothing else on this screen
             // invokes them.
-            DataSettings(prefs, onNotificationToggle, onRefreshChange)
+            DataSettings(prefs, onResetTotals, onDisconnect)
         }
 
         Spacer(Modifier.height(18.dp))
