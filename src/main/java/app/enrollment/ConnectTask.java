@@ -39,7 +39,7 @@ public final class ConnectTask extends SuspendLambda implements BinaryFunction {
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return (Continuation) new ConnectTask(this.service, continuation);
+        return new ConnectTask(this.service, continuation);
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class StatusPoller extends SuspendLambda implements BinaryFunction 
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return (Continuation) new StatusPoller(this.state, this.now, continuation);
+        return new StatusPoller(this.state, this.now, continuation);
     }
 
     @Override

@@ -51,10 +51,10 @@ public final class MainActivity extends ComponentActivity {
         MainScreenLambda content = new MainScreenLambda(1, this);
         ComposableLambda composable = ComposableLambdaKt.composableLambdaInstance(-498466400, true, content);
         ViewGroup.LayoutParams defaultParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        View childAt = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
+        View contentChild = ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
         ComposeView existingView;
-        if (childAt instanceof ComposeView) {
-            existingView = (ComposeView) childAt;
+        if (contentChild instanceof ComposeView) {
+            existingView = (ComposeView) contentChild;
         } else {
             existingView = null;
         }

@@ -1,5 +1,6 @@
 package com.cynoren.vpn;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
@@ -17,8 +18,7 @@ public final class VpnConsentCallback implements ActivityResultCallback<Activity
 
     @Override
     public final void onActivityResult(ActivityResult result) {
-        // -1 is Activity.RESULT_OK.
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             activity.startForegroundService(new Intent(activity, WispService.class));
         }
     }

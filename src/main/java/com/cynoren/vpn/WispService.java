@@ -110,19 +110,19 @@ public final class WispService extends Service {
             String statusMessage = (String) TunnelManager.errorMessage.getValue();
             title = "Not connected";
         }
-        NotificationCompat.Builder compat = new NotificationCompat.Builder(this, "wisp_tunnel");
-        compat.setSmallIcon(2130968585);
-        compat.setContentTitle(title);
-        compat.setContentIntent(contentIntent);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "wisp_tunnel");
+        builder.setSmallIcon(2130968585);
+        builder.setContentTitle(title);
+        builder.setContentIntent(contentIntent);
         TunnelState disconnected = TunnelState.DISCONNECTED;
         // Ongoing unless disconnected
-        compat.setOngoing(state != disconnected);
-        compat.setShowWhen(false);
+        builder.setOngoing(state != disconnected);
+        builder.setShowWhen(false);
         // Priority -1 is low, so the notification does not interrupt the user.
-        compat.setPriority(-1);
-        compat.setCategory("service");
+        builder.setPriority(-1);
+        builder.setCategory("service");
         // Visibility 1 is public: the connection state shows on the lock screen too.
-        compat.setVisibility(1);
+        builder.setVisibility(1);
         details: {
             // Details appear only when connected with notif_detailed on. If notif_detailed is off,
             // the state is not DISCONNECTED, so no content text is set at all.
@@ -145,13 +145,13 @@ public final class WispService extends Service {
                     }
                     List<String> builtLines = lines;
                     if (!builtLines.isEmpty()) {
-                        compat.setContentText((CharSequence) CollectionsKt.first(builtLines));
+                        builder.setContentText((CharSequence) CollectionsKt.first(builtLines));
                         // The expandable big-text style is added only when there is more than one
                         // line. It joins the lines with newlines.
                         if (builtLines.size() > 1) {
                             NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
                             bigText.bigText(CollectionsKt.joinToString(builtLines, "\n", "", "", -1, "...", null));
-                            compat.setStyle(bigText);
+                            builder.setStyle(bigText);
                         }
                     }
                     if (prefs.prefs.getBoolean("notif_action", true)) {
@@ -160,7 +160,7 @@ public final class WispService extends Service {
                         PendingIntent disconnectIntent = PendingIntent.getService(this, 1,
                                 new Intent(this, WispService.class).setAction("com.cynoren.vpn.action.DISCONNECT"),
                                 67108864);
-                        compat.addAction(new NotificationCompat.Action(0, "Disconnect", disconnectIntent));
+                        builder.addAction(new NotificationCompat.Action(0, "Disconnect", disconnectIntent));
                     }
                     break details;
                 }
@@ -169,11 +169,11 @@ public final class WispService extends Service {
             if (state == disconnected) {
                 String statusMessage = (String) TunnelManager.errorMessage.getValue();
                 if (statusMessage != null) {
-                    compat.setContentText(statusMessage);
+                    builder.setContentText(statusMessage);
                 }
             }
         }
-        return compat.build();
+        return builder.build();
     }
 
     @Override
