@@ -168,7 +168,7 @@ public final class TunnelComponents {
     }
 
     /** A card the width of its parent around content (ColumnScope content). */
-    public static final void footer(ComposableLambda content, Composer composer, int changed) {
+    public static final void card(ComposableLambda content, Composer composer, int changed) {
         Composer c = composer.startRestartGroup(-1006153447);
         CardKt.Card(SizeKt.fillMaxWidth(Modifier.Companion, 1.0F), null, null, null, null, (Function3) content, c, 6, 30);
         ScopeUpdateScope scope = c.endRestartGroup();

@@ -53,10 +53,10 @@ public final class ComposeCallback implements BinaryFunction {
             case 1: {
                 // Only a null check on flags; the value is unused.
                 flags.getClass();
-                int footerFlags = this.changedFlags | 1;
+                int cardFlags = this.changedFlags | 1;
                 ComposableLambda content = 
                 (ComposableLambda) this.argument;
-                TunnelComponents.footer(content, comp, RecomposeScopeImplKt.updateChangedFlags(footerFlags));
+                TunnelComponents.card(content, comp, RecomposeScopeImplKt.updateChangedFlags(cardFlags));
                 return Unit.INSTANCE;
             }
             default: {

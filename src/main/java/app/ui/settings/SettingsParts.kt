@@ -20,7 +20,7 @@ fun SectionLabel(text: String) = TunnelComponents.label(text, currentComposer, 0
 /** content is a composable lambda literal, which the Compose compiler makes a ComposableLambda. */
 @Composable
 fun SettingsCard(content: @Composable ColumnScope.() -> Unit) =
-    TunnelComponents.footer(content as ComposableLambda, currentComposer, 0)
+    TunnelComponents.card(content as ComposableLambda, currentComposer, 0)
 
 /** Card body id of SettingsContent, read again whenever a setting changes. */
 @Composable
