@@ -40,9 +40,9 @@ public abstract class ArrayUtils {
         int lo = 0;
         while (lo <= hi) {
             int mid = (lo + hi) >>> 1;
-            long startVal = array[mid];
-            if (startVal >= value) {
-                if (startVal <= value) {
+            long midVal = array[mid];
+            if (midVal >= value) {
+                if (midVal <= value) {
                     return mid;
                 }
                 hi = mid - 1;
@@ -60,7 +60,7 @@ public abstract class ArrayUtils {
         throw new IllegalArgumentException(message);
     }
 
-    public static final void throwIndexOutOfBounds(String str) {
-        throw new IndexOutOfBoundsException(str);
+    public static final void throwIndexOutOfBounds(String message) {
+        throw new IndexOutOfBoundsException(message);
     }
 }
