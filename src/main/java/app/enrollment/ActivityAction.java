@@ -61,7 +61,7 @@ public final class ActivityAction implements NullaryFunction {
                 stats.setValue(TunnelStats.copy((TunnelStats) stats.getValue(), 0.0d, 0.0d, 0L, 0L, 0L, 0L, 0L, 207));
                 return unit;
             default:
-                int flag = MainActivity.STABILITY;
+                int stability = MainActivity.STABILITY;
                 Lifecycle lifecycle = mainActivity.getLifecycle();
                 Intrinsics.checkNotNullParameter(lifecycle, "<this>");
                 LifecycleCoroutineScopeImpl lifecycleScope;

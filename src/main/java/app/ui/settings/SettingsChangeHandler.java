@@ -102,8 +102,8 @@ public final class SettingsChangeHandler implements UnaryFunction {
             default:
                 // The index must be within the descriptor's elements, or the read throws. The
                 // result is "<element name>: <element serial name>".
-                final int intValue = (int)(Integer)argument;
-                return ((PluginGeneratedSerialDescriptor)target).getElementName(intValue) + ": " + ((PluginGeneratedSerialDescriptor)target).getElementDescriptor(intValue).getSerialName();
+                final int index = (int)(Integer)argument;
+                return ((PluginGeneratedSerialDescriptor)target).getElementName(index) + ": " + ((PluginGeneratedSerialDescriptor)target).getElementDescriptor(index).getSerialName();
         }
     }
 }
