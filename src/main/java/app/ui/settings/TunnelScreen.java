@@ -288,7 +288,7 @@ public final class TunnelScreen implements TernaryFunction {
             TextLabel.text(detailText, null, detailColor, 0L, null, null, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, null, captionStyle, composer, 0, 0,
                     65018);
             SpacerKt.Spacer(Modifiers.height(emptyModifier, 24), composer, 0);
-            // Receives the location and the country and address.
+            // Passes on the server's location, country and address.
             TunnelComponents.tunnelState(location, country, address, tunnelState, composer, 0);
             SpacerKt.Spacer(Modifiers.height(emptyModifier, 12), composer, 0);
 
